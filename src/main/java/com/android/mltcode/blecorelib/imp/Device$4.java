@@ -1,0 +1,14 @@
+package com.android.mltcode.blecorelib.imp;
+
+import java.util.Comparator;
+import java.util.Map;
+
+class Device$4 implements Comparator<Map.Entry<String, String>> {
+    Device$4() {
+    }
+
+    @Override
+    public int compare(Map.Entry<String, String> entry, Map.Entry<String, String> entry2) {
+        return entry.getKey().compareTo(entry2.getKey());
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.blecorelib.mode;
+
+public enum UpgradePlatform {
+    NONE,
+    DFU,
+    BIN
+}

@@ -1,0 +1,46 @@
+package com.br.galrorex.mondaine.data.usecases
+
+import com.br.galrorex.mondaine.data.database.RealmDatabase
+import com.br.galrorex.mondaine.data.database.RealmDatabaseImp
+import com.br.galrorex.mondaine.data.model.CurrentData
+import org.joda.time.DateTime
+
+/**
+ * Forwards every query to the database unchanged, except the month-back query, which replaces its
+ * argument.
+ */
+class CurrentDataUseCaseImp(
+    private val realmDatabase: RealmDatabase,
+) : CurrentDataUseCase {
+
+    companion object {
+        @Volatile
+        private var INSTANCE: CurrentDataUseCase? = null
+
+        /**
+         * Lazily builds one shared instance backed by a new RealmDatabaseImp; the checks under the
+         * lock keep it single across threads.
+         */
+        fun getInstance(): CurrentDataUseCase =
+            INSTANCE ?: synchronized(this) {
+                INSTANCE ?: CurrentDataUseCaseImp(RealmDatabaseImp()).also { INSTANCE = it }
+            }
+    }
+
+    override fun getCurrentData(): List<CurrentData> = realmDatabase.getCurrentData()
+
+    override fun getCurrentDataByDateMax(day: Int, flag: String): Float = realmDatabase.getCurrentDataByDateMax(day, flag)
+
+    override fun getMaxDistancePerDate(day: Int): Float = realmDatabase.getMaxDistancePerDate(day)
+
+    override fun getMaxFieldPerDate(day: Int, field: String): Int = realmDatabase.getMaxFieldPerDate(day, field)
+
+    override fun getCurrentDataBetweenDates(day: Int, lastDayAux: Int): List<CurrentData> = realmDatabase.getCurrentDataBetweenDates(day, lastDayAux)
+
+    override fun getCurrentDataByDate(day: Int): List<CurrentData> = realmDatabase.getCurrentDataByDate(day)
+
+    override fun getCurrentDataAccordingTimeAndDay(day: Int, hour: Int): CurrentData? = realmDatabase.getCurrentDataAccordingTimeAndDay(hour, day)
+
+    // The given day is not used; the query always starts one month back from today.
+    override fun getCurrentDataGreaterThanDay(day: Int) : List<CurrentData> = realmDatabase.getCurrentDataGreaterThanDay(DateTime.now().minusMonths(1).dayOfYear)
+}

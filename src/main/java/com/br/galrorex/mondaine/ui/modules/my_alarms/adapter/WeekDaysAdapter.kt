@@ -1,0 +1,81 @@
+package com.br.galrorex.mondaine.ui.modules.my_alarms.adapter
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+
+import com.br.galrorex.mondaine.R
+import com.br.galrorex.mondaine.data.model.WeekDayAlarmModel
+import com.br.galrorex.mondaine.databinding.LayoutWeekDayItemBinding
+
+class WeekDaysAdapter(
+    val context: Context,
+    val callBack: (Int) -> Unit,
+    val callBackForChecks: (WeekDayAlarmModel, Int) -> Unit,
+) : RecyclerView.Adapter<WeekDaysAdapter.WeekDaysViewHolder>() {
+
+    inner class WeekDaysViewHolder(private val binding: LayoutWeekDayItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        private var wasChecked = false
+
+        fun onBind(item: WeekDayAlarmModel, position: Int) = with(binding) {
+            weekDay.text = item.name
+            if (item.isChecked) {
+                weekDay.setTextColor(ContextCompat.getColor(context, R.color.color_mondaine_blue_grey))
+                tick.visibility = View.VISIBLE
+                item.isChecked = true
+            } else {
+                weekDay.setTextColor(ContextCompat.getColor(context, R.color.black))
+                tick.visibility = View.GONE
+                wasChecked = false
+            }
+
+            // The callback receives the position before the flag flips, and the check callback
+            // fires only when the day becomes checked, never on uncheck.
+            infosLayout.setOnClickListener {
+                callBack.invoke(position)
+                // This mutates the shared model in place and nothing rebinds the row, so the tick
+                // and colour stay stale until the list is rebound.
+                item.isChecked = !item.isChecked
+                if (item.isChecked) {
+                    callBackForChecks.invoke(item, position)
+                }
+            }
+
+        }
+    }
+
+    private var daysList = arrayListOf<WeekDayAlarmModel>()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        WeekDaysViewHolder(
+            LayoutWeekDayItemBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+        )
+
+    override fun onBindViewHolder(holder: WeekDaysViewHolder, position: Int) {
+        holder.onBind(daysList[position], position)
+    }
+
+    override fun getItemCount() = daysList.size
+
+    /**
+     * Every row is redrawn, so nothing is animated and each row rebinds with its current position.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun updateList(list: ArrayList<WeekDayAlarmModel>) {
+        // The caller's list is copied into the adapter's own list, so later changes to that
+        // argument do not reach the adapter.
+        daysList.clear()
+        daysList.addAll(list)
+        notifyDataSetChanged()
+    }
+}
