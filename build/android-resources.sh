@@ -23,7 +23,7 @@ unpack() { # $1 aar, $2 class output dir
   mkdir -p "$dir"; unzip -q -o "$1" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] || continue
-    unzip -qq -o "$jar" -x 'META-INF/*' -d "$2" > /dev/null
+    unzip -qq -o "$jar" -x 'META-INF/*' -d "$2" > /dev/null 2>&1
     unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
