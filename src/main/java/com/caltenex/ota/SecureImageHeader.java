@@ -49,6 +49,8 @@ public class SecureImageHeader extends BaseBinInputStream {
             // aligned.
             if (!imageIdPreset) {
                 this.imageId = bb.getShort() & 0xFFFF;
+            } else {
+                bb.getShort();
             }
             crc16 = bb.getShort();
             int reserved4 = bb.getInt();//reserved

@@ -48,6 +48,8 @@ public class StandardImageHeader extends BaseBinInputStream {
             // the right offset.
             if (!imageIdPreset) {
                 this.imageId = bb.getShort() & 0xFFFF;
+            } else {
+                bb.getShort();
             }
             int updateMode = bb.getShort();
             crc16 = bb.getShort();

@@ -1,0 +1,7 @@
+package com.caltenex.protocol;
+
+/**
+ * Handed to BleSession.Listener; no member of it is read in this library.
+ */
+public class Message2 {
+}
