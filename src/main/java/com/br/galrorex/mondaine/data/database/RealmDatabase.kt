@@ -18,8 +18,8 @@ import org.joda.time.DateTime
  * year do not order.
  */
 interface RealmDatabase {
-    val currentData: List<CurrentData>
-    val realmQueryCurrentData: RealmQuery<CurrentData>
+    fun getCurrentData(): List<CurrentData>
+    fun getRealmQueryCurrentData(): RealmQuery<CurrentData>
     fun getCurrentDataBetweenDates(day: Int, lastDay: Int): RealmResults<CurrentData>
     fun getCurrentDataByDate(day: Int): RealmResults<CurrentData>
     /**
@@ -45,18 +45,18 @@ interface RealmDatabase {
     fun getCurrentDataGreaterThanDay(day: Int): RealmResults<CurrentData>
 
     fun createActivity(activity: ActivityModel)
-    fun getActivitiesList(value: Boolean) : List<ActivitiesModel>
-    fun getActivity(flag: Int, day: Int, lastDay: Int): List<ActivityModel>
+    fun getActivitiesList(value: Boolean) : List<ActivitiesModel>?
+    fun getActivity(flag: Int, day: Int, lastDay: Int): List<ActivityModel>?
     fun saveWeather(weather: WeatherFiveDaysRealm)
     fun getWeightAccordingDay(day: Int): RealmResults<WeightModel>
-    fun getSportById(id: Int): RealmResults<ActivityModel>
-    fun getActivityInfo(id: Int): ActivityModel
+    fun getSportById(id: Int): RealmResults<ActivityModel>?
+    fun getActivityInfo(id: Int): ActivityModel?
     /**
      * Null when nothing has been stored yet.
      */
-    val lastCurrentData: CurrentData?
+    fun getLastCurrentData(): CurrentData?
     fun checkCurrentDataDateIsTheSameAsToday(lastCurrentData: CurrentData) : Boolean
-    val minHeartRate: Int?
+    fun getMinHeartRate(): Int?
     fun getMaxHeartRateDay(day: Int): Int?
     fun getMinDayHeartRate(day: Int): Int?
     fun getMaxDistancePerDate(day: Int = DateTime.now().dayOfYear): Float
@@ -65,9 +65,9 @@ interface RealmDatabase {
      * time.
      */
     fun getMaxFieldPerDate(day: Int = DateTime.now().dayOfYear, field: String): Int
-    val weather: WeatherFiveDaysRealm?
-    val userInfo: UserModel?
-    val weight: List<WeightModel?>
+    fun getWeather(): WeatherFiveDaysRealm?
+    fun getUserInfo(): UserModel?
+    fun getWeight(): List<WeightModel>
     /**
      * Defaults use the current day and hour at call time.
      */
@@ -94,7 +94,7 @@ interface RealmDatabase {
      * The last water and sedentary records are updated in place rather than added, so one must
      * already exist.
      */
-    val lastWaterData: WaterData?
+    fun getLastWaterData(): WaterData?
     fun updateSedentaryData(
         rememberingEnabled: Boolean = false,
         initialHour: Int = 0,
@@ -104,16 +104,13 @@ interface RealmDatabase {
         lunchTimeActivated: Boolean = false,
         lastSedentaryData: SedentaryData
     )
-    val lastSedentaryData: SedentaryData?
-    val battery: BatteryData
-    /**
-     * Non-null, unlike the other last-record getters, so a record is expected to exist.
-     */
-    val lastBatteryData: BatteryData
+    fun getLastSedentaryData(): SedentaryData?
+    fun getBattery(): BatteryData?
+    fun getLastBatteryData(): BatteryData?
     /**
      * Add creates the first battery record; update changes the existing one.
      */
     fun addBattery(battery: Int)
     fun updateBattery(battery: Int)
-    val lastSport: ActivityModel
+    fun getLastSport(): ActivityModel?
 }

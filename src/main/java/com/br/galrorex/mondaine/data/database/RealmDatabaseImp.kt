@@ -42,9 +42,9 @@ class RealmDatabaseImp : RealmDatabase {
     }
 
 
-    override fun getCurrentData(): List<CurrentData>? {
+    override fun getCurrentData(): List<CurrentData> {
 
-        var currentData: List<CurrentData>? = null
+        lateinit var currentData: List<CurrentData>
 
         Realm.getRealmInstance().executeTransaction {
 
@@ -129,9 +129,9 @@ class RealmDatabaseImp : RealmDatabase {
         return waterData
     }
 
-    override fun getWeight(): List<WeightModel>? {
+    override fun getWeight(): List<WeightModel> {
 
-        var weight: List<WeightModel>? = null
+        lateinit var weight: List<WeightModel>
 
         Realm.getRealmInstance().executeTransaction {
             weight = it.where(WeightModel::class.java).findAll()
@@ -698,6 +698,7 @@ class RealmDatabaseImp : RealmDatabase {
         currentDataRealm.distance = data.distance
         currentDataRealm.macAddress = data.macAddress
         currentDataRealm.shallowSleep = data.shallowSleep
+        currentDataRealm.deepSleep = data.deepSleep
         currentDataRealm.wakeupTimes = data.wakeupTimes
         currentDataRealm.sleepTime = data.sleepTime
         currentDataRealm.heartRate = data.heartRate

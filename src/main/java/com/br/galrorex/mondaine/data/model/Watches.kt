@@ -145,17 +145,17 @@ abstract class Watches {
 
     /**
      * Suspend hooks run from a coroutine; their default bodies return at once without calling the
-     * optional callback.
+     * callback.
      */
-    open suspend fun saveWaterReminder(model: WaterRememberingModel?, callBack: ((isSuccess: Boolean) -> Unit)?) {}
-    open suspend fun updatePhysiologicalDataOvulationDayClicked(context: Context?, wasClicked: Boolean, lastMenstrualData: String?, menstrualPeriod: Int, physioCyclePeriod: Int) {}
-    open suspend fun updatePhysiologicalDataMenstrualClicked(context: Context?, wasClicked: Boolean, lastMenstrualData: String?, menstrualPeriod: Int, physioCyclePeriod: Int) {}
-    open suspend fun updatePhysiologicalDataOvulationEndClicked(context: Context?, wasClicked: Boolean, lastMenstrualData: String?, menstrualPeriod: Int, physioCyclePeriod: Int) {}
-    open suspend fun registerPhysiologicalCycleData(context: Context?,model:PhysiologicalModel?, callBack: ((isSuccess: Boolean, message:String) -> Unit)?) {}
-    open suspend fun turnOnOrOffPhysioAlarms(context: Context?, isCkecked: Boolean, lastMenstrualData: String?, menstrualPeriod: Int, physioCyclePeriod: Int) {}
-    open suspend fun registerSedentaryReminder(model: SedentaryModel?,callBack: ((isSuccess: Boolean) -> Unit)?) {}
-    open suspend fun retrievePhysiologicalCycleData(context: Context?, callBack: ((isSuccess: Boolean, message:String, physiologicalModel: PhysiologicalModel) -> Unit)?) {}
-    open suspend fun generalUpdate(context: Context?, lastMenstrualData: String?, menstrualPeriod: Int, physioCyclePeriod: Int) {}
+    open suspend fun saveWaterReminder(model: WaterRememberingModel, callBack: (isSuccess: Boolean) -> Unit) {}
+    open suspend fun updatePhysiologicalDataOvulationDayClicked(context: Context, wasClicked: Boolean, lastMenstrualData: String, menstrualPeriod: Int, physioCyclePeriod: Int) {}
+    open suspend fun updatePhysiologicalDataMenstrualClicked(context: Context, wasClicked: Boolean, lastMenstrualData: String, menstrualPeriod: Int, physioCyclePeriod: Int) {}
+    open suspend fun updatePhysiologicalDataOvulationEndClicked(context: Context, wasClicked: Boolean, lastMenstrualData: String, menstrualPeriod: Int, physioCyclePeriod: Int) {}
+    open suspend fun registerPhysiologicalCycleData(context: Context,model:PhysiologicalModel, callBack: (isSuccess: Boolean, message:String) -> Unit) {}
+    open suspend fun turnOnOrOffPhysioAlarms(context: Context, isCkecked: Boolean, lastMenstrualData: String, menstrualPeriod: Int, physioCyclePeriod: Int) {}
+    open suspend fun registerSedentaryReminder(model: SedentaryModel,callBack: (isSuccess: Boolean) -> Unit) {}
+    open suspend fun retrievePhysiologicalCycleData(context: Context, callBack: (isSuccess: Boolean, message:String, physiologicalModel: PhysiologicalModel) -> Unit) {}
+    open suspend fun generalUpdate(context: Context, lastMenstrualData: String, menstrualPeriod: Int, physioCyclePeriod: Int) {}
 
     open fun resetWatch() {}
 

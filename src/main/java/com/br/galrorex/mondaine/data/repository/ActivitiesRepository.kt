@@ -11,7 +11,7 @@ class ActivitiesRepository {
         /**
          * Each call builds a new repository, so no state is shared between callers.
          */
-        fun getInstance(): ActivitiesRepository {
+        val instance: ActivitiesRepository get() {
             return ActivitiesRepository()
         }
     }
@@ -22,7 +22,7 @@ class ActivitiesRepository {
     fun initActivities() {
         // Only the presence of any row is checked. If at least one activity exists, nothing is
         // added or repaired, even if some of ids 0 to 5 are missing.
-        Realm.realmInstance.executeTransaction { realm ->
+        Realm.getRealmInstance().executeTransaction { realm ->
 
             val daysDatabase: ActivitiesModel? = realm.where<ActivitiesModel>(ActivitiesModel::class.java).findFirst()
 
