@@ -53,7 +53,7 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
     /**
      * Throws if read before init() has created reportsModel.
      */
-    val items: List<ReportsModel>
+    val items: MutableList<ReportsModel>
         get() = reportsModel!!.reportsList
 
     val intervalDates = MutableLiveData<IntervalDates>()
@@ -76,23 +76,23 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
     }
 
     fun fetchUserInfo() {
-        userInfo.postValue(useCaseProvider.userUseCase!!.userInfo)
+        userInfo.postValue(useCaseProvider.userUseCase!!.getUserInfo())
     }
 
     fun fetchCurrentData() {
-        currentData.postValue(useCaseProvider.currentDataUseCase!!.currentData)
+        currentData.postValue(useCaseProvider.currentDataUseCase!!.getCurrentData())
     }
 
     fun fetchWeightData() {
-        weightData.postValue(useCaseProvider.weightUseCase!!.weight)
+        weightData.postValue(useCaseProvider.weightUseCase!!.getWeight())
     }
 
     fun fetchBattery() {
-        batteryData.postValue(useCaseProvider.batteryUseCase!!.battery)
+        batteryData.postValue(useCaseProvider.batteryUseCase!!.getBattery())
     }
 
     fun fetchActivity() {
-        val activityView = useCaseProvider.sportsUseCase!!.lastSport
+        val activityView = useCaseProvider.sportsUseCase!!.getLastSport()
 
         activity.postValue(activityView)
     }
@@ -721,7 +721,7 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
 
             "week" -> {
                 val sharedPref = MondaineApplication.appContext!!.getSharedPreferences("heartRate_min", Context.MODE_PRIVATE)
-                val minValueReal = useCaseProvider.heartUseCase!!.minHeartRate
+                val minValueReal = useCaseProvider.heartUseCase!!.getMinHeartRate()
 
                 val newValue = minValueReal ?: 0
                 if (newValue < sharedPref.getInt("min", 300)) {
@@ -734,7 +734,7 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
 
             "month" -> {
                 val sharedPref = MondaineApplication.appContext!!.getSharedPreferences("heartRate_min", Context.MODE_PRIVATE)
-                val minValueReal = useCaseProvider.heartUseCase!!.minHeartRate
+                val minValueReal = useCaseProvider.heartUseCase!!.getMinHeartRate()
 
                 val newValue = minValueReal ?: 0
                 if (newValue < sharedPref.getInt("min", 300)) {
@@ -975,10 +975,10 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
      * Progress toward a goal in percent, capped at 100; a zero goal or value gives 0. Example:
      * 7500 of 10000 gives 75.
      */
-    fun getPercentRelated(value: Float, goal: Float): Float {
+    fun getPercentRelated(value: Number, goal: Number): Float {
         var total = 0f
-        if (goal != 0f && value != 0f) {
-            total = 100 * value / goal
+        if (goal.toFloat() != 0f && value.toFloat() != 0f) {
+            total = 100 * value.toFloat() / goal.toFloat()
             if (total > 100f) {
                 total = 100f
             }
