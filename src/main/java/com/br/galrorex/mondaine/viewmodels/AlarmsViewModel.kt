@@ -41,12 +41,12 @@ class AlarmsViewModel : ViewModel() {
                 if (alarmSuccess) {
                     _pageState.postValue(
                         PageState.SuccessWithNoData(
-                            msg = responseMsg,
+                            message = responseMsg,
                             data = null
                         )
                     )
                 } else {
-                    _pageState.postValue(PageState.Error(msg = responseMsg, data = null))
+                    _pageState.postValue(PageState.Error(message = responseMsg, data = null))
                 }
             }
         }

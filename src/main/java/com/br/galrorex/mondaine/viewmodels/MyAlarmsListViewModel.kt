@@ -41,7 +41,7 @@ class MyAlarmsListViewModel : ViewModel() {
             // With a null device the callback never runs and pageState stays Loading.
             devices?.getAllAlarms(context) { arrAlarms ->
                 if (arrAlarms.isNotEmpty()) _pageState.postValue(PageState.Success(arrAlarms))
-                else _pageState.postValue(PageState.Error(msg = "Não há alarmes adicionados", data = null))
+                else _pageState.postValue(PageState.Error(message = "Não há alarmes adicionados", data = null))
             }
         }
     }
