@@ -39,7 +39,7 @@ class AddAlarmsUtil(context: Context) {
         return daysList
     }
 
-    fun getPhysioAlarms(): ArrayList<PhysioAlarmModel> {
+    val physioAlarms: ArrayList<PhysioAlarmModel> get() {
         return listOfPhysioAlarms
     }
 
