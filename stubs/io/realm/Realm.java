@@ -18,10 +18,11 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Realm implements Closeable {
 
@@ -29,7 +30,10 @@ public class Realm implements Closeable {
     private static final Map<Class<?>, List<Field>> FIELDS = new HashMap<>();
     private static RealmConfiguration defaultConfiguration;
 
-    /** The stored objects of this instance's configuration, by model class; also the write lock. */
+    /**
+     * The stored objects of this instance's configuration, by model class; also the write lock.
+     * Readers take no lock: the tables are copy-on-write lists.
+     */
     final Map<Class<?>, List<RealmObject>> store;
     private boolean inTransaction;
     private boolean closed;
@@ -59,7 +63,7 @@ public class Realm implements Closeable {
         if (defaultConfiguration == null) {
             throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
         }
-        return new Realm(STORES.computeIfAbsent(defaultConfiguration.getRealmFileName(), k -> new LinkedHashMap<>()));
+        return new Realm(STORES.computeIfAbsent(defaultConfiguration.getRealmFileName(), k -> new ConcurrentHashMap<>()));
     }
 
     /** Runs the block as one write transaction; writers of one store run one at a time. */
@@ -158,15 +162,13 @@ public class Realm implements Closeable {
     /** A snapshot of the stored objects of a class, in insertion order. */
     @SuppressWarnings("unchecked")
     <E extends RealmObject> List<E> objects(Class<E> clazz) {
-        synchronized (store) {
-            List<RealmObject> table = store.get(clazz);
-            return table == null ? new ArrayList<>() : new ArrayList<>((List<E>) table);
-        }
+        List<RealmObject> table = store.get(clazz);
+        return table == null ? new ArrayList<>() : new ArrayList<>((List<E>) table);
     }
 
     private <E extends RealmObject> E add(Class<E> clazz, E object) {
         checkInTransaction();
-        store.computeIfAbsent(clazz, k -> new ArrayList<>()).add(object);
+        store.computeIfAbsent(clazz, k -> new CopyOnWriteArrayList<>()).add(object);
         return object;
     }
 
