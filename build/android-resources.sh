@@ -63,7 +63,7 @@ res_args=(-S src/main/res)
 for d in $T/aars/res/*; do res_args+=(-S "$d"); done
 extra=$(sort -u $T/aars/packages | grep -vx com.br.galrorex.mondaine | paste -sd: -)
 aapt package -f -m --auto-add-overlay -M $MANIFEST "${res_args[@]}" -I $FRAMEWORK \
-  -J $T/generated-sources/r --extra-packages "$extra" -F $STAMP
+  -J $T/generated-sources/r --extra-packages "$extra:com.android.mltcode.blecorelib" -F $STAMP
 
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS

@@ -54,7 +54,7 @@ public class BandD3Decoder implements Decoder {
         }
         DebugLogger.d(BandD3Decoder.class.getName(), "cmdId:" + String.format("%02X,", cmdBean.getCmdId() & 0xff) + ";data:" + bytesToHex(cmdBean.getData()));
         if (listener != null)
-            listener.onDecode(cmdBean);
+            listener.decodeCmd(cmdBean);
 
         // After every dispatch the next notification is treated as a new frame header.
         waitingHeader = true;

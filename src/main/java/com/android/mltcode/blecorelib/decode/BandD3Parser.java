@@ -597,7 +597,7 @@ public class BandD3Parser {
         // Only FINISH notifies the sync manager; cmdHandler must be set before this command
         // arrives or this line throws.
         if(bean.getStatusMode()==SyncStatusMode.FINISH){
-            cmdHandler.syncManager.onSyncFinished();
+            cmdHandler.syncQueue.onCommandCompleted();
         }
     }
 

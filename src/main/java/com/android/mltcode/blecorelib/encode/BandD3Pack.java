@@ -312,7 +312,7 @@ public class BandD3Pack {
                 data.writeBytes(nameBytes);
                 data.writeByte((byte) numberBytes.length);
                 data.writeBytes(numberBytes);
-                contactPackets.add(splitIntoChunks((byte) 0x50, data.toByteArray(), true));
+                contactPackets.add(splitIntoChunks((byte) 0x50, data.getData(), true));
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -810,7 +810,7 @@ public class BandD3Pack {
     /**
      * Payloads of up to 14 bytes fit in one 20-byte frame; larger ones are chunked.
      */
-    public ArrayList<byte[]> encodeAutoSplit(byte commandId, byte[] payloadData, boolean flags) {
+    public ArrayList<byte[]> encodeRawCommandPackets(byte commandId, byte[] payloadData, boolean flags) {
         if (payloadData.length <= 14) {
             ArrayList<byte[]> packet = new ArrayList<>();
             packet.add(this.encodeCommand(commandId, payloadData, flags));

@@ -290,7 +290,7 @@ public class Device extends CmdHandler implements DeviceControl<ICmdCallback>, O
         UIupdate update = UIupdate.getInstance();
         DebugLogger.e("testtest", "checkIsUpdate");
         if (null != update) {
-            if (!update.isRunning()) {
+            if (update.isRunning()) {
                 if (update.getCallback() != null) {
                     DebugLogger.e("testtest", "checkIsUpdate2");
                     update.getCallback().fail(ErrorCode.BT_DISCONNECT, "ble disconnected");
@@ -369,7 +369,7 @@ public class Device extends CmdHandler implements DeviceControl<ICmdCallback>, O
         DebugLogger.d(tag, "startOta isDfu=" + ContextUtil.isNordicDevice());
         if (filePath.endsWith("bin") || filePath.endsWith("BIN")) {
             final UIupdate uiUpdate;
-            if (!UIupdate.getInstance().isRunning()) {
+            if (UIupdate.getInstance().isRunning()) {
                 listener.fail(ErrorCode.NONE, "upgrading");
                 return null;
             }

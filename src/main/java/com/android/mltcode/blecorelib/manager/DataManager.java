@@ -312,7 +312,7 @@ public class DataManager {
      */
     public static ArrayList<byte[]> getNotifycationBytes(byte type, String msg,
                                                          boolean autoSplit) {
-        return packTool.encodeTypedStringPackets(type, msg, autoSplit);
+        return packTool.encodeStringPackets(type, msg, autoSplit);
     }
 
     /**

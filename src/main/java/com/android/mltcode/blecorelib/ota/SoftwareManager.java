@@ -169,8 +169,16 @@ public class SoftwareManager {
             return build;
         }
 
-        public String getTag() {
+        public String getDownloadUrl() {
             return tag;
+        }
+
+        public String getVersionCode() {
+            return versionName;
+        }
+
+        public String getDeviceCode() {
+            return versionName;
         }
 
         public String getRemark() {

@@ -33,7 +33,7 @@ public class Packparser {
      * Returns false without advancing when the buffer is full, so callers must check the result to
      * detect truncation.
      */
-    public boolean writeByte(byte b) {
+    public boolean putByte(byte b) {
         if (this.position >= this.buffer.length) {
             return false;
         }
@@ -47,7 +47,7 @@ public class Packparser {
     /**
      * Does not move the cursor. Only the upper bound is checked, so a negative index still throws.
      */
-    public boolean writeByteAt(byte b, int index) {
+    public boolean putByteAt(byte b, int index) {
         if (index >= this.buffer.length) {
             return false;
         }
@@ -63,7 +63,7 @@ public class Packparser {
     }
 
     // ORs bits into a 16-bit little-endian field at the current position; shifts above 7 go to the high byte
-    public boolean writeBits(byte b, int shift, boolean advance) {
+    public boolean putSwitchBit(byte b, int shift, boolean advance) {
         // Needs two bytes left because the field spans position and position+1.
         if (this.position + 1 >= this.buffer.length) {
             return false;
@@ -95,14 +95,14 @@ public class Packparser {
     /**
      * True when count bytes fit from the cursor, e.g. position 8, count 2, length 10 gives true.
      */
-    public boolean hasAvailable(int count) {
+    public boolean hasRemaining(int count) {
         return (this.position + count) + -1 < this.buffer.length;
     }
 
     /**
-     * Single-byte form of writeBits; existing bits are kept because the value is ORed in.
+     * Single-byte form of putSwitchBit; existing bits are kept because the value is ORed in.
      */
-    public boolean orBits(byte b, int shift, boolean advance) {
+    public boolean putBit(byte b, int shift, boolean advance) {
         if (this.position >= this.buffer.length) {
             return false;
         }
@@ -118,7 +118,7 @@ public class Packparser {
     /**
      * Low byte first, e.g. 0x1234 is written as 0x34, 0x12.
      */
-    public boolean writeShort(short s) {
+    public boolean putShort(short s) {
         if (this.position + 1 >= this.buffer.length) {
             return false;
         }
@@ -133,7 +133,7 @@ public class Packparser {
         return true;
     }
 
-    public boolean writeShortValue(short s) {
+    public boolean putLength(short s) {
         if (this.position + 1 >= this.buffer.length) {
             return false;
         }
@@ -176,7 +176,7 @@ public class Packparser {
         return s;
     }
 
-    public short readShortValue() {
+    public short readShortLE() {
         if (this.position + 1 >= this.buffer.length) {
             this.position = this.buffer.length;
             return (short) 0;
@@ -201,6 +201,10 @@ public class Packparser {
         return value;
     }
 
+    public int readUnsignedShortLE() {
+        return readUnsignedShort();
+    }
+
     public int readInt() {
         if (this.position + 3 >= this.buffer.length) {
             this.position = this.buffer.length;
@@ -214,7 +218,7 @@ public class Packparser {
         return value;
     }
 
-    public int readIntValue() {
+    public int readUnsignedInt() {
         if (this.position + 3 >= this.buffer.length) {
             this.position = this.buffer.length;
             return 0;

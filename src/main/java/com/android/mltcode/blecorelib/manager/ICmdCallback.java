@@ -1,0 +1,7 @@
+package com.android.mltcode.blecorelib.manager;
+
+/**
+ * Marker for the callbacks a service hands to its device control.
+ */
+public interface ICmdCallback {
+}

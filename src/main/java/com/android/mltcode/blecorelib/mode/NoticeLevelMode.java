@@ -1,0 +1,8 @@
+package com.android.mltcode.blecorelib.mode;
+
+/**
+ * Vibration level; its ordinal is sent by DataManager.getVibratLevelBytes. No caller names a level.
+ */
+public enum NoticeLevelMode {
+    
+}

@@ -1,0 +1,8 @@
+package com.android.mltcode.blecorelib.mode;
+
+/**
+ * Which firmware to download.
+ */
+public enum UpdateType {
+    OTA
+}
