@@ -123,8 +123,8 @@ class DeviceScanThin : Watches(), IConnectListener, BleDataListener, IAutoConnec
     override fun syncTime() {
         command = Command.newInstance()
         if (command != null) {
-            command!!.serviceUUID = CmdManager.e
-            command!!.characteristicUUID = CmdManager.g
+            command!!.serviceUUID = CmdManager.serviceUuid
+            command!!.characteristicUUID = CmdManager.writeUuid
             command!!.type = Command.CommandType.WRITE
             command!!.data = DataManager.getWriteSysTimeBytes(false)
             command!!.tag = "setSystemTime"
@@ -280,7 +280,7 @@ class DeviceScanThin : Watches(), IConnectListener, BleDataListener, IAutoConnec
 
     }
 
-    override fun openTakePhotos(context: Context) {
+    override fun openTakePhotos(context: Context?) {
         command = Command.newInstance()
         if (command != null) {
             command!!.data = DataManager.getWriteTakePhotoStateBytes(
@@ -306,7 +306,7 @@ class DeviceScanThin : Watches(), IConnectListener, BleDataListener, IAutoConnec
         }
     }
 
-    override fun leaveTakePhotos(context: Context) {
+    override fun leaveTakePhotos(context: Context?) {
         command = Command.newInstance()
         if (command != null) {
             command!!.data = DataManager.getWriteTakePhotoStateBytes(
@@ -667,7 +667,7 @@ class DeviceScanThin : Watches(), IConnectListener, BleDataListener, IAutoConnec
         searchActivityViewModelThin?.addDevice(device)
         // The adapter is refreshed after each scan result, so the list updates on every device
         // found.
-        Objects.requireNonNull(searchActivityViewModelThin?.getAdapter())?.notifyDataSetChanged()
+        Objects.requireNonNull(searchActivityViewModelThin?.adapter)?.notifyDataSetChanged()
         searchActivityViewModelThin?.fetchList()
     }
 
