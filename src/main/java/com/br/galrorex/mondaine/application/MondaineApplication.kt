@@ -2,6 +2,7 @@ package com.br.galrorex.mondaine.application
 
 import android.app.Application
 import android.content.Context
+import com.caltenex.ble.CRPBleClient
 
 /**
  * Application class: keeps the application context reachable from every layer.
@@ -17,6 +18,8 @@ class MondaineApplication : Application() {
 
         private var context: Context? = null
 
+        private var bleClient: CRPBleClient? = null
+
         @get:JvmName("appContextValue")
         @JvmStatic
         val appContext: Context
@@ -24,5 +27,10 @@ class MondaineApplication : Application() {
 
         @JvmStatic
         fun getAppContext(): Context = appContext
+
+        /** The one watch-SDK client of the process, created on first use. */
+        @JvmStatic
+        fun getBleClient(context: Context): CRPBleClient =
+            bleClient ?: CRPBleClient.create(context).also { bleClient = it }
     }
 }
