@@ -71,12 +71,9 @@ public class CRPBleClient {
             }
         };
         scanner.startScan(scanCallback);
-        scanEnd = new Runnable() {
-            @Override
-            public void run() {
-                cancelScan();
-                callback.onScanComplete(new ArrayList<>(heard.values()));
-            }
+        scanEnd = () -> {
+            cancelScan();
+            callback.onScanComplete(new ArrayList<>(heard.values()));
         };
         handler.postDelayed(scanEnd, periodMs);
         return true;

@@ -112,12 +112,9 @@ public class CRPBleConnection {
 
     void changeState(final int newState) {
         state = newState;
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (stateListener != null) {
-                    stateListener.onConnectionStateChange(newState);
-                }
+        handler.post(() -> {
+            if (stateListener != null) {
+                stateListener.onConnectionStateChange(newState);
             }
         });
     }
@@ -155,12 +152,7 @@ public class CRPBleConnection {
         for (CRPAlarmClockInfo each : alarms.values()) {
             list.add(each.copy());
         }
-        post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onAlarmClock(list);
-            }
-        });
+        post(() -> callback.onAlarmClock(list));
     }
 
     public void sendPhysiologcalPeriod(CRPPhysiologcalPeriodInfo info) {
@@ -169,12 +161,7 @@ public class CRPBleConnection {
 
     public void queryPhysiologcalPeriod(final CRPDevicePhysiologcalPeriodCallback callback) {
         final CRPPhysiologcalPeriodInfo answer = period == null ? null : period.copy();
-        post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onPhysiologcalPeriod(answer);
-            }
-        });
+        post(() -> callback.onPhysiologcalPeriod(answer));
     }
 
     public void enableDrinkWaterReminder(CRPDrinkWaterPeriodInfo info) {
@@ -229,22 +216,12 @@ public class CRPBleConnection {
 
     public void queryFrimwareVersion(final CRPDeviceFirmwareVersionCallback callback) {
         final String version = firmwareVersion;
-        post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onDeviceFirmwareVersion(version);
-            }
-        });
+        post(() -> callback.onDeviceFirmwareVersion(version));
     }
 
     public void querySupportWatchFace(final CRPDeviceSupportWatchFaceCallback callback) {
         final CRPSupportWatchFaceInfo info = new CRPSupportWatchFaceInfo(new ArrayList<>(supportWatchFaces));
-        post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onSupportWatchFace(info);
-            }
-        });
+        post(() -> callback.onSupportWatchFace(info));
     }
 
     /** Answers page pageIndex (pageSize faces a page) of the store's catalogue. */
@@ -253,22 +230,12 @@ public class CRPBleConnection {
         int from = Math.min(store.size(), pageSize * pageIndex);
         final List<CRPWatchFaceInfo.WatchFaceBean> page =
                 new ArrayList<>(store.subList(from, Math.min(store.size(), from + pageSize)));
-        post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onWatchFaceStoreChange(new CRPWatchFaceInfo(page));
-            }
-        });
+        post(() -> callback.onWatchFaceStoreChange(new CRPWatchFaceInfo(page)));
     }
 
     public void queryWatchFaceLayout(final CRPDeviceWatchFaceLayoutCallback callback) {
         final CRPWatchFaceLayoutInfo answer = layout.copy();
-        post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onWatchFaceLayoutChange(answer);
-            }
-        });
+        post(() -> callback.onWatchFaceLayoutChange(answer));
     }
 
     /** Takes the arrangement and colour; sizes and the background checksum stay the watch's. */
@@ -291,12 +258,9 @@ public class CRPBleConnection {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         final byte[] data = out.toByteArray();
-        transfer(data, listener, new Runnable() {
-            @Override
-            public void run() {
-                background = data;
-                layout.backgroundPictureMd5 = md5(data);
-            }
+        transfer(data, listener, () -> {
+            background = data;
+            layout.backgroundPictureMd5 = md5(data);
         });
     }
 
@@ -308,46 +272,33 @@ public class CRPBleConnection {
             reportError(listener, ERROR_FILE);
             return;
         }
-        transfer(data, listener, new Runnable() {
-            @Override
-            public void run() {
-                watchFaceId = info.getId();
-            }
-        });
+        transfer(data, listener, () -> watchFaceId = info.getId());
     }
 
     /** Sends data packet by packet, reporting each new percentage, then stores it. */
     private void transfer(final byte[] data, final CRPFileTransListener listener, final Runnable store) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (data.length == 0) {
-                    listener.onError(ERROR_NO_DATA);
-                    return;
-                }
-                listener.onTransProgressStarting();
-                int reported = -1;
-                for (int sent = 0; sent < data.length; ) {
-                    sent = Math.min(data.length, sent + PACKET_SIZE);
-                    int percent = (int) (sent * 100L / data.length);
-                    if (percent != reported) {
-                        reported = percent;
-                        listener.onTransProgressChanged(percent);
-                    }
-                }
-                store.run();
-                listener.onTransCompleted();
+        post(() -> {
+            if (data.length == 0) {
+                listener.onError(ERROR_NO_DATA);
+                return;
             }
+            listener.onTransProgressStarting();
+            int reported = -1;
+            for (int sent = 0; sent < data.length; ) {
+                sent = Math.min(data.length, sent + PACKET_SIZE);
+                int percent = (int) (sent * 100L / data.length);
+                if (percent != reported) {
+                    reported = percent;
+                    listener.onTransProgressChanged(percent);
+                }
+            }
+            store.run();
+            listener.onTransCompleted();
         });
     }
 
     private void reportError(final CRPFileTransListener listener, final int code) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onError(code);
-            }
-        });
+        post(() -> listener.onError(code));
     }
 
     private static String md5(byte[] data) {
@@ -380,12 +331,9 @@ public class CRPBleConnection {
     /** Delivers today's steps, if the watch has counted any, to the step listener. */
     public void syncStep() {
         final CRPStepInfo info = steps;
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (info != null && stepListener != null) {
-                    stepListener.onStepChange(info);
-                }
+        post(() -> {
+            if (info != null && stepListener != null) {
+                stepListener.onStepChange(info);
             }
         });
     }
@@ -393,12 +341,9 @@ public class CRPBleConnection {
     /** Delivers the night's sleep, if any was recorded, to the sleep listener. */
     public void syncSleep() {
         final CRPSleepInfo info = sleep.isEmpty() ? null : new CRPSleepInfo(sleep);
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (info != null && sleepListener != null) {
-                    sleepListener.onSleepChange(info);
-                }
+        post(() -> {
+            if (info != null && sleepListener != null) {
+                sleepListener.onSleepChange(info);
             }
         });
     }
@@ -406,12 +351,9 @@ public class CRPBleConnection {
     /** Delivers the latest heart-rate measurement, if any, as a completed single measurement. */
     public void queryPastHeartRate() {
         final Integer rate = heartRates.isEmpty() ? null : heartRates.get(heartRates.size() - 1);
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (rate != null && heartRateListener != null) {
-                    heartRateListener.onOnceMeasureComplete(rate);
-                }
+        post(() -> {
+            if (rate != null && heartRateListener != null) {
+                heartRateListener.onOnceMeasureComplete(rate);
             }
         });
     }
@@ -419,12 +361,9 @@ public class CRPBleConnection {
     /** Delivers every exercise session on the watch. */
     public void queryMovementHeartRate() {
         final List<CRPMovementHeartRateInfo> list = new ArrayList<>(movements);
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (heartRateListener != null) {
-                    heartRateListener.onMovementMeasureResult(list);
-                }
+        post(() -> {
+            if (heartRateListener != null) {
+                heartRateListener.onMovementMeasureResult(list);
             }
         });
     }
@@ -432,12 +371,9 @@ public class CRPBleConnection {
     /** Delivers the battery level once the watch knows it. */
     public void queryDeviceBattery() {
         final int level = battery;
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (level >= 0 && batteryListener != null) {
-                    batteryListener.onDeviceBattery(level);
-                }
+        post(() -> {
+            if (level >= 0 && batteryListener != null) {
+                batteryListener.onDeviceBattery(level);
             }
         });
     }
