@@ -88,11 +88,11 @@ class Device16001M : Watches() {
     private var supportWatchFaceTypeList: MutableList<Int>? = null
     private var mFirmwareVersion: String? = null
 
-    private var watchFaceInfoList: List<CRPWatchFaceInfo.WatchFaceBean>? = null
+    internal var watchFaceInfoList: List<CRPWatchFaceInfo.WatchFaceBean>? = null
 
     private var editDialBitmap: Bitmap? = null
 
-    private var onDataReceived: OnDataReceived? = null
+    internal var onDataReceived: OnDataReceived? = null
 
     private var arrayOfAlarms = ArrayList<AlarmModel>()
 
@@ -561,9 +561,9 @@ class Device16001M : Watches() {
         }
 
         if (listOfWeatherData.isNotEmpty()) {
-            val max = calculateWeatherMaxTemperatureAverage(listOfWeatherData)
+            val max = listOfWeatherData.calculateWeatherMaxTemperatureAverage()
             val weatherId = listOfWeatherData[0].weatherId
-            val temp = convertFromKelvinToCelsius(max).toInt()
+            val temp = max.convertFromKelvinToCelsius().toInt()
             val city = weatherResult.city
             // pm25 is always sent as 14.
             val pm25 = 14
@@ -579,7 +579,7 @@ class Device16001M : Watches() {
             if (dataOfFirstWeatherDailyList != null) {
                 val max = dataOfFirstWeatherDailyList.maxTemperature
                 val weatherId = dataOfFirstWeatherDailyList.weatherId
-                val temp = convertFromKelvinToCelsius(max).toInt()
+                val temp = max.convertFromKelvinToCelsius().toInt()
                 val city = weatherResult.city
                 val pm25 = 14
 
@@ -609,12 +609,12 @@ class Device16001M : Watches() {
                 val futureDailyWeatherList = it.value
 
                 val futureBean = CRPFutureWeatherInfo.FutureBean()
-                val max = calculateWeatherMaxTemperatureAverage(futureDailyWeatherList)
-                val min = calculateWeatherMinTemperatureAverage(futureDailyWeatherList)
+                val max = futureDailyWeatherList.calculateWeatherMaxTemperatureAverage()
+                val min = futureDailyWeatherList.calculateWeatherMinTemperatureAverage()
 
                 futureBean.weatherId = convertWeatherInfo(futureDailyWeatherList[0].weatherId)
-                futureBean.lowTemperature = convertFromKelvinToCelsius(min).toInt()
-                futureBean.highTemperature = convertFromKelvinToCelsius(max).toInt()
+                futureBean.lowTemperature = min.convertFromKelvinToCelsius().toInt()
+                futureBean.highTemperature = max.convertFromKelvinToCelsius().toInt()
 
                 list.add(futureBean)
             }
@@ -669,7 +669,7 @@ class Device16001M : Watches() {
 
         if (mBleClient != null) {
             // Scans for SCAN_PERIOD, 10 000 ms.
-            mBleClient?.scanDevice(ScanSuccessCallback(viewModel), SCAN_PERIOD)
+            mBleClient?.scanDevice(DeviceScanCallback(viewModel), SCAN_PERIOD)
         }
     }
 
@@ -705,13 +705,13 @@ class Device16001M : Watches() {
             if (currentData == null || currentData.sleepTime != 0) {
                 // Deep sleep stored is restful time plus sober time.
                 realmDatabase.addCurrentData(
-                    lightSleep = info.lightTime, deepSleep = info.restfulTime + info.soberTime,
-                    sleepTime = info.totalTime, callBack = SleepAddCallback(this@Device16001M)
+                    shallowSleep = info.lightTime, deepSleep = info.restfulTime + info.soberTime,
+                    sleepTime = info.totalTime, callback = SleepChangeForwarder(this@Device16001M)
                 )
             } else {
                 realmDatabase.updateCurrentData(
                     info.lightTime, info.restfulTime + info.soberTime,
-                    info.totalTime, currentData, SleepUpdateCallback(this@Device16001M)
+                    info.totalTime, currentData, SleepChangeSecondForwarder(this@Device16001M)
                 )
             }
         }
@@ -740,14 +740,14 @@ class Device16001M : Watches() {
                     info.calories,
                     info.distance / 1000f,
                     currentData,
-                    StepUpdateCallback(this@Device16001M)
+                    StepChangeForwarder(this@Device16001M)
                 )
             } else {
                 realmDatabase.addCurrentData(
-                    steps = info.steps,
+                    stepCount = info.steps,
                     calories = info.calories,
                     distance = info.distance / 1000f,
-                    callBack = StepAddCallback(this@Device16001M)
+                    callback = StepChangeSecondForwarder(this@Device16001M)
                 )
             }
         }
@@ -768,12 +768,12 @@ class Device16001M : Watches() {
                 if (currentData == null) {
                     realmDatabase.addCurrentData(
                         id = DateTime.now().millisOfDay.toInt() * rate * (Random(System.nanoTime()).nextInt(100)),
-                        heartRate = rate, callBack = MeasuringAddCallback(this@Device16001M)
+                        heartRate = rate, callback = HeartRateMeasuringDataForwarder(this@Device16001M)
                     )
                 } else {
                     realmDatabase.updateCurrentData(
                         DateTime.now().millisOfDay.toInt() * rate * (Random(System.nanoTime()).nextInt(100)),
-                        rate, currentData, MeasuringUpdateCallback(this@Device16001M, currentData)
+                        rate, currentData, HeartRateMeasuringCurrentDataForwarder(this@Device16001M, currentData)
                     )
                 }
             }
@@ -789,14 +789,14 @@ class Device16001M : Watches() {
                         id = DateTime.now().millisOfDay.toInt() * rate * (java.util.Random(System.nanoTime()).nextInt(
                             100
                         )),
-                        heartRate = rate, callBack = OnceMeasureAddCallback(this@Device16001M)
+                        heartRate = rate, callback = HeartRateOnceCompleteForwarder(this@Device16001M)
                     )
                 } else {
                     realmDatabase.updateCurrentData(
                         DateTime.now().millisOfDay.toInt() * rate * (Random(System.nanoTime()).nextInt(
                             100
                         )),
-                        rate, currentData, OnceMeasureUpdateCallback(this@Device16001M, currentData)
+                        rate, currentData, HeartRateOnceCompleteCurrentDataForwarder(this@Device16001M, currentData)
                     )
                 }
             }
@@ -863,10 +863,9 @@ class Device16001M : Watches() {
         activity.day = getDayOfDate(activityDate).toInt()
         activity.hour = gethourOfDate(activityDate).toInt()
         activity.min = getMinOfDate(activityDate).toInt()
-        // Hours, minutes and seconds are each taken from the whole validTime, not as remainders.
-        // Example: 3725 s gives hour 1, min 62, sec 5.
+        // Example: 3725 s gives hour 1, min 2, sec 5.
         activity.sportsHour = sport.validTime / 3600
-        activity.sportsMin = sport.validTime / 60
+        activity.sportsMin = sport.validTime / 60 % 60
         activity.sportsSec = sport.validTime - (sport.validTime / 60) * 60
         activity.calories = sport.calories
         activity.steps = sport.steps
@@ -974,7 +973,7 @@ class Device16001M : Watches() {
         return try {
             val date: Date? = getInputDateFormat().parse(dateYearMonthDayFormat)
             calendar.time = date
-            "" + calendar.get(Calendar.MONTH)
+            "" + (calendar.get(Calendar.MONTH) + 1)
         } catch (e: ParseException) {
             "-"
         }
@@ -1076,13 +1075,13 @@ class Device16001M : Watches() {
         // is updated but the caller never hears back.
         if (lastRegisteredWaterData != null) {
             realmDatabase.updateWaterData(
-                isEnabled = model.isEnabled,
+                rememberingEnabled = model.isEnabled,
                 initialHour = model.initialHour,
                 initialMinute = model.initialMinute,
                 finalHour = model.finalHour,
                 finalMinute = model.finalMinute,
-                interval = model.interval,
-                waterModel = lastRegisteredWaterData
+                timeInterval = model.interval,
+                lastWaterData = lastRegisteredWaterData
             )
 
             drinkWaterConfigurationSuccess = true
@@ -1179,6 +1178,8 @@ class Device16001M : Watches() {
                 numberOfAlarms[0]
             }
 
+            SPUtils.putString(context, alarmId.toString(), alarm.name)
+
             val alarmInfo = CRPAlarmClockInfo()
             alarmInfo.id = alarmId
             alarmInfo.hour = alarm.hour
@@ -1189,9 +1190,8 @@ class Device16001M : Watches() {
 
             val bleConnection: CRPBleConnection? = BleConnectHelper.getInstance().bleConnection
             bleConnection?.sendAlarmClock(alarmInfo)
-            // The cached model keeps its own position rather than the id just chosen, so later
-            // position-based lookups depend on the caller having set it.
-            arrayOfAlarms?.add(alarm)
+            // The cached model takes the id just chosen as its position.
+            arrayOfAlarms?.add(alarm.copy(position = alarmId))
             wasSaved = true
             callback(true, context.getString(R.string.alarm_saved))
         } else {
@@ -1208,9 +1208,7 @@ class Device16001M : Watches() {
             val bleConnection: CRPBleConnection? = BleConnectHelper.getInstance().bleConnection
             bleConnection?.sendAlarmClock(alarmInfo)
 
-            // Reports wasSaved, which stays false until a new alarm has been saved in this
-            // instance, so an edit made first reports false even though the alarm was sent.
-            callback(wasSaved, context.getString(R.string.alarm_saved))
+            callback(true, context.getString(R.string.alarm_saved))
 
             // An edit whose position is at or past the cached list size replaces the last cached
             // entry; otherwise the entry at that index is replaced. The index is treated as both
@@ -1348,13 +1346,13 @@ class Device16001M : Watches() {
         // As with water, callBack is invoked only when a stored sedentary record exists.
         if (lastRegisteredSedentaryData != null) {
             realmDatabase.updateSedentaryData(
-                isEnabled = model.isEnabled,
+                rememberingEnabled = model.isEnabled,
                 initialHour = model.initialHour,
                 initialMinute = model.initialMinute,
                 finalHour = model.finalHour,
                 finalMinute = model.finalMinute,
-                lunchTimeIsEnabled = model.lunchIsEnabled,
-                sedentaryModel = lastRegisteredSedentaryData
+                lunchTimeActivated = model.lunchIsEnabled,
+                lastSedentaryData = lastRegisteredSedentaryData
             )
 
             sedentaryWasRegistered = true
@@ -1440,8 +1438,8 @@ class Device16001M : Watches() {
         physioCyclePeriod: Int
     ) {
         // No explicit locale here, unlike the menstrual variant; an empty or malformed string
-        // throws ParseException rather than falling back to today.
-        val date = SimpleDateFormat("dd/MM/yyyy")
+        // (none saved yet) falls back to today, as there.
+        val date = if (!lastMenstrualData.validateIfItIsAValidDate()) Date() else SimpleDateFormat("dd/MM/yyyy")
             .parse(lastMenstrualData)
 
         val cyclePeriodInfo = CRPPhysiologcalPeriodInfo()
@@ -1467,7 +1465,7 @@ class Device16001M : Watches() {
         lastMenstrualData: String, menstrualPeriod: Int,
         physioCyclePeriod: Int
     ) {
-        val date = SimpleDateFormat("dd/MM/yyyy")
+        val date = if (!lastMenstrualData.validateIfItIsAValidDate()) Date() else SimpleDateFormat("dd/MM/yyyy")
             .parse(lastMenstrualData)
 
         val cyclePeriodInfo = CRPPhysiologcalPeriodInfo()
@@ -1493,7 +1491,7 @@ class Device16001M : Watches() {
         lastMenstrualData: String, menstrualPeriod: Int,
         physioCyclePeriod: Int
     ) {
-        var date = SimpleDateFormat("dd/MM/yyyy")
+        var date = if (!lastMenstrualData.validateIfItIsAValidDate()) Date() else SimpleDateFormat("dd/MM/yyyy")
             .parse(lastMenstrualData)
 
         val cyclePeriodInfo = CRPPhysiologcalPeriodInfo()
@@ -1528,7 +1526,7 @@ class Device16001M : Watches() {
         context: Context, lastMenstrualData: String,
         menstrualPeriod: Int, physioCyclePeriod: Int
     ) {
-        val date = SimpleDateFormat("dd/MM/yyyy")
+        val date = if (!lastMenstrualData.validateIfItIsAValidDate()) Date() else SimpleDateFormat("dd/MM/yyyy")
             .parse(lastMenstrualData)
 
         val cyclePeriodInfo = CRPPhysiologcalPeriodInfo()
