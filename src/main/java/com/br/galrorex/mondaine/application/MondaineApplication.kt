@@ -3,6 +3,7 @@ package com.br.galrorex.mondaine.application
 import android.app.Application
 import android.content.Context
 import com.br.galrorex.mondaine.data.repository.ActivitiesRepository
+import com.caltenex.ble.CRPBleClient
 
 /**
  * Application class: keeps the application context reachable from every layer and seeds the
@@ -20,6 +21,8 @@ class MondaineApplication : Application() {
 
         private var context: Context? = null
 
+        private var bleClient: CRPBleClient? = null
+
         @get:JvmName("appContextValue")
         @JvmStatic
         val appContext: Context
@@ -27,5 +30,10 @@ class MondaineApplication : Application() {
 
         @JvmStatic
         fun getAppContext(): Context = appContext
+
+        /** The one watch-SDK client of the process, created on first use. */
+        @JvmStatic
+        fun getBleClient(context: Context): CRPBleClient =
+            bleClient ?: CRPBleClient.create(context).also { bleClient = it }
     }
 }
