@@ -15,12 +15,14 @@ import android.os.Binder
 import android.os.Build
 import android.os.IBinder
 import com.br.galrorex.mondaine.utils.BleUtil
+import com.br.galrorex.mondaine.utils.SPUtils
 import java.util.UUID
 
 /**
- * Link to the wearfit band. Connects on the USER_BIND_DEVICE broadcast ("address", "name"),
- * enables the band's notifications, and broadcasts the connection state (1 = connected) and every
- * notified frame; frames from CommandManager arrive by the ACTION_SEND_DATA broadcast.
+ * Link to the wearfit band. Connects on the USER_BIND_DEVICE broadcast ("address", "name") or,
+ * when created, to the band saved last; enables the band's notifications and broadcasts the
+ * connection state (1 = connected) and every notified frame. Frames from CommandManager arrive by
+ * the ACTION_SEND_DATA broadcast.
  */
 class BluetoothLeService : Service(), WearfitInterface {
 
@@ -94,6 +96,10 @@ class BluetoothLeService : Service(), WearfitInterface {
             registerReceiver(receiver, filter)
         }
         receiverRegistered = true
+        // Reconnects the band paired last (SearchBluetooth saves it) unless the user let it go.
+        if (!SPUtils.getBoolean(this, "disconnected_by_user")) {
+            connect(SPUtils.getString(this, SPUtils.DEVICE_ADDRESS, null))
+        }
     }
 
     override fun onBind(intent: Intent?): IBinder = binder
