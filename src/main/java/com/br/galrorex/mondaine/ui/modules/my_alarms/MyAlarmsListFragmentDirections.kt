@@ -12,15 +12,15 @@ class MyAlarmsListFragmentDirections private constructor() {
     public val positionToBeExcluded: Int,
     public val alarmName: String?,
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_my_alarms_list_fragemnt_to_add_alarms_fragment
 
     /**
      * Built fresh on each read; the keys must match the argument names the destination reads, and
      * alarmName may be stored as null.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle
+      {
         val result = Bundle()
         result.putInt("alarmHour", this.alarmHour)
         result.putInt("alarmMinute", this.alarmMinute)

@@ -34,14 +34,14 @@ class PhysiologicalCycleInfoFragmentDirections private constructor() {
         val menstrualPeriod: Int,
         val physioCyclePeriod: Int
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_cycle_info_fragment_to_cycle_alarms_fragment
+        override fun getActionId(): Int
+            = R.id.action_cycle_info_fragment_to_cycle_alarms_fragment
         /**
          * A new Bundle is built on every read; the key names must match the argument names the
          * destination declares, or it will not find the values.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 result.putString("lastMenstrualData", this.lastMenstrualData)
                 result.putInt("menstrualPeriod", this.menstrualPeriod)
