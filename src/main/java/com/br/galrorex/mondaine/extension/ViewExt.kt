@@ -22,8 +22,8 @@ fun View.gone() {
     visibility = View.GONE
 }
 
-fun View.onClick(callBack: () -> Unit) {
-    this.setOnClickListener { callBack() }
+fun View.onClick(callBack: Runnable) {
+    this.setOnClickListener { callBack.run() }
 }
 
 /**

@@ -120,7 +120,7 @@ class AddAlarmsFragment : Fragment() {
             weekDaysAdapter =
                 WeekDaysAdapter(
                     context = it,
-                    action = ::handleWeekDayModel,
+                    callBack = ::handleWeekDayModel,
                     ::handleCheckingAction
                 )
             weekDaysAdapter.updateList(AddAlarmsUtil.getInstance(it).getList())

@@ -47,7 +47,7 @@ class MyAlarmsActivity : AppCompatActivity() {
   }
 
   private fun setUpToolbar(currentDestination: Int) {
-    setsMaterialToolbar(this, binding.toolbarLayout.selectToolbar, R.drawable.ic_back_arrow_ios)
+    setsMaterialToolbar(binding.toolbarLayout.selectToolbar, R.drawable.ic_back_arrow_ios)
     when (currentDestination) {
       R.id.addAlarmsFragment -> {
         with(binding.toolbarLayout) {

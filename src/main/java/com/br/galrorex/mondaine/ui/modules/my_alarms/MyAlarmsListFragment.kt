@@ -55,8 +55,8 @@ class MyAlarmsListFragment : Fragment() {
         context?.let {
             myAlarmsAdapter = MyAlarmsAdapter(
                 context = it,
-                handleAlarmState = ::handleAlarmState,
-                handleAlarmClick = ::handleAlarmClick
+                changedAlarmStateListener = ::handleAlarmState,
+                alarmClickListener = ::handleAlarmClick
             )
 
             binding.rcMyAlarms.apply {

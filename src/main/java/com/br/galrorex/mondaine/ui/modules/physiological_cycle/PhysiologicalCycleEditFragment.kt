@@ -179,9 +179,9 @@ class PhysiologicalCycleEditFragment : Fragment() {
                         activity?.viewModel?.savePhysiologicalData(
                             context,
                             PhysiologicalModel(
-                                menstrualLastDay = binding.menstrualLastDayField.text.toString(),
-                                menstrualCycle = binding.menstrualField.text.toString().toInt(),
-                                physiologicalPeriod = binding.daysField.text.toString().toInt()
+                                lastDayOfMenstruation = binding.menstrualLastDayField.text.toString(),
+                                menstrualPeriod = binding.menstrualField.text.toString().toInt(),
+                                physiologicalCyclePeriod = binding.daysField.text.toString().toInt()
                             )
                         )
                     }

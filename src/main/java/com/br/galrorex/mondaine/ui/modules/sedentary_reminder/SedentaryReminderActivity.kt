@@ -55,7 +55,6 @@ class SedentaryReminderActivity : AppCompatActivity() {
 
     private fun setUpToolbar() {
         setsMaterialToolbarForSingleActivity(
-            this,
             binding.waterToolbar,
             R.drawable.ic_back_arrow_ios
         )
@@ -148,18 +147,18 @@ class SedentaryReminderActivity : AppCompatActivity() {
         val finalMinute = SPUtils.getInt(this, "last_final_minute_sedentary")
         val isActiveLunchTime = binding.swicthLunchActivation.isChecked
         val datesSedentary = SedentaryModel(
-            rememberingEnabled = switchIsChecked,
+            isEnabled = switchIsChecked,
             initialHour = initialHour,
             initialMinute = initialMinute,
             finalHour = finalHour,
             finalMinute = finalMinute,
-            lunchTimeActivated = isActiveLunchTime)
+            lunchIsEnabled = isActiveLunchTime)
 
         viewModel.registerSedentaryRemembering(datesSedentary)
     }
 
     private fun observeViewModel() {
-        observes(viewModel.getPageState(), this::handlePageState)
+        observes(viewModel.pageState, this::handlePageState)
     }
 
     @SuppressLint("SetTextI18n")
@@ -185,12 +184,12 @@ class SedentaryReminderActivity : AppCompatActivity() {
 
     private fun showError() {
         val textToError = getString(R.string.remebering_sedentary_was_not_possible)
-        toast(this, textToError)
+        toast(textToError)
     }
 
     private fun handleSuccess() {
         val message = getString(R.string.remeber_saved)
-        toast(this, message)
+        toast(message)
     }
 
     @SuppressLint("SetTextI18n")

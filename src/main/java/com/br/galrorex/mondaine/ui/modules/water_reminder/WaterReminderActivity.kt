@@ -87,7 +87,7 @@ class WaterReminderActivity : AppCompatActivity() {
     }
 
     private fun setUpToolbar() {
-        setsMaterialToolbarForSingleActivity(this, binding.waterToolbar, R.drawable.ic_baseline_arrow_back_ios)
+        setsMaterialToolbarForSingleActivity(binding.waterToolbar, R.drawable.ic_baseline_arrow_back_ios)
     }
 
     private fun setUpViewModel() {
@@ -188,12 +188,12 @@ class WaterReminderActivity : AppCompatActivity() {
 
     private fun showError() {
         binding.customProgressBar.gone()
-        toast(this@WaterReminderActivity, getString(R.string.remember_was_not_possible_try_again_later))
+        toast(getString(R.string.remember_was_not_possible_try_again_later))
     }
 
     private fun handleSuccess() {
         binding.customProgressBar.gone()
-        toast(this@WaterReminderActivity, getString(R.string.remeber_saved))
+        toast(getString(R.string.remeber_saved))
     }
 
     private fun showLoading() {

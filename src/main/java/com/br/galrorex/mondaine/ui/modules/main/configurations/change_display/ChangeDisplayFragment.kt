@@ -248,7 +248,7 @@ class ChangeDisplayFragment : Fragment(), OnDataReceived {
      */
     private fun requestPermissions() {
         val context = requireContext()
-        if (areAllPermissionsGranted(requiredPermission, context)) {
+        if (requiredPermission.areAllPermissionsGranted(context)) {
             setUpList()
         } else {
             showDialogPendingPermission()

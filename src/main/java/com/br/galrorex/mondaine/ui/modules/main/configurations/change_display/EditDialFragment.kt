@@ -275,7 +275,7 @@ class EditDialFragment : Fragment() {
 
         val currentFlag = sharedPref.getString("flag", "null")
 
-        return WatchFactory.getDevices(currentFlag)?.bitmap as Bitmap?
+        return WatchFactory.getDevices(currentFlag)?.getBitmap() as Bitmap?
     }
 
     /**
@@ -575,9 +575,9 @@ class EditDialFragment : Fragment() {
      * The result with request code 200 is delivered to the activity, not to this fragment.
      */
     private fun createIntent() {
-        val galleryDocumentIntents: Intent = pickDocumentsIntent(this)
-        val galleryMediaIntents: Intent = pickMediaIntent(this)
-        val cameraIntents: Intent = pickCameraIntentForChangeDisplay(this,context as ChangeDisplay )
+        val galleryDocumentIntents: Intent = pickDocumentsIntent()
+        val galleryMediaIntents: Intent = pickMediaIntent()
+        val cameraIntents: Intent = pickCameraIntentForChangeDisplay(context as ChangeDisplay )
         val chooserIntent = Intent.createChooser(
             galleryDocumentIntents,
             getString(R.string.pick_image_intent_chooser_title)
