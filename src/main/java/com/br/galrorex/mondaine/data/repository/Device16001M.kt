@@ -1389,7 +1389,9 @@ class Device16001M : Watches() {
 
         bleConnection?.queryPhysiologcalPeriod(
             PhysiologicalCycleCallback(
-                callBack,
+                // A failed query hands null to a model the caller reads only on success.
+                @Suppress("UNCHECKED_CAST")
+                (callBack as (Boolean, String, PhysiologicalModel?) -> Unit),
                 context
             )
         )
