@@ -135,16 +135,16 @@ class DeviceScanRepo: Watches() {
                             val lastCurrentData = realmDatabase.getLastCurrentData()
                             if (lastCurrentData == null)
                                 realmDatabase.addCurrentData(
-                                    hr = heartRate.heartRate,
-                                    hrv = heartRate.heartRate * DateTime.now().millisOfDay().get() * Random(System.nanoTime()).nextInt(100),
+                                    heartRate = heartRate.heartRate,
+                                    id = heartRate.heartRate * DateTime.now().millisOfDay().get() * Random(System.nanoTime()).nextInt(100),
                                     callback = { onDataReceived?.onUpdateReceived() }
                                 )
                             else
                                 realmDatabase.updateCurrentData(
-                                    hr = heartRate.heartRate,
-                                    hrv = heartRate.heartRate * DateTime.now().millisOfDay().get() * Random(System.nanoTime()).nextInt(100),
+                                    heartRate = heartRate.heartRate,
+                                    id = heartRate.heartRate * DateTime.now().millisOfDay().get() * Random(System.nanoTime()).nextInt(100),
                                     callback = { onDataReceived?.onUpdateReceived() },
-                                    heartRateData = lastCurrentData
+                                    lastCurrentData = lastCurrentData
                                 )
                         } else if (measureType == MeasurementsType.BloodOxygenData.value){
                             //Blood Oxygen
