@@ -75,7 +75,7 @@ class DeviceAdapterNew(
         holder.deviceItemLayout.setOnClickListener {
             // The position is captured at bind time; after inserts without a rebind, it can point
             // at a different device.
-            viewModel?.onItemClick(position = position, v = holder.itemView)
+            viewModel?.onItemClick(index = position, viewProgress = holder.itemView)
         }
         holder.device_name.text = bean.deviceName
         holder.device_mac.text = bean.mac

@@ -107,7 +107,7 @@ class PermissionsDetailActivity : AppCompatActivity() {
      * false.
      */
     private fun savePermissionRequested(permission: List<Permission>) {
-        val permissionList = getPermissionList(permission)
+        val permissionList = permission.getPermissionList()
         permissionList.forEach { permission ->
             PermissionSharedPreferences.savePermissionShared(permission, true)
         }
@@ -118,7 +118,7 @@ class PermissionsDetailActivity : AppCompatActivity() {
      * shows as plain denied.
      */
     private fun getPermissionRequested(permission: List<Permission>): Boolean {
-        val permissionList = getPermissionList(permission)
+        val permissionList = permission.getPermissionList()
         val valuePermissions = mutableListOf<Boolean>()
         permissionList.forEach { permission ->
             val value = PermissionSharedPreferences.getPermissionShared(permission)
@@ -221,7 +221,7 @@ class PermissionsDetailActivity : AppCompatActivity() {
     private fun setUpListeners() {
         binding.constraintLayoutCamera.setOnClickListener {
             if (!checkPermissionCamera()) {
-                permissionCheckCamera.launch(getPermissionArray(requiredPermissionCamera))
+                permissionCheckCamera.launch(requiredPermissionCamera.getPermissionArray())
                 // The flag is saved as soon as the request is launched, before the user answers. A
                 // later resume without a grant then shows the permanently denied state.
                 savePermissionRequested(requiredPermissionCamera)
@@ -229,25 +229,25 @@ class PermissionsDetailActivity : AppCompatActivity() {
         }
         binding.constraintLayoutPhone.setOnClickListener {
             if (!checkPermissionPhone()) {
-                permissionCheckPhone.launch(getPermissionArray(requiredPermissionsPhone))
+                permissionCheckPhone.launch(requiredPermissionsPhone.getPermissionArray())
                 savePermissionRequested(requiredPermissionsPhone)
             }
         }
         binding.constraintLayoutLocation.setOnClickListener {
             if (!checkPermissionLocation()) {
-                permissionCheckLocation.launch(getPermissionArray(requiredPermissionLocation))
+                permissionCheckLocation.launch(requiredPermissionLocation.getPermissionArray())
                 savePermissionRequested(requiredPermissionLocation)
             }
         }
         binding.constraintLayoutStorage.setOnClickListener {
             if (!checkPermissionStorage()) {
-                permissionCheckStorage.launch(getPermissionArray(requiredPermissionStorage))
+                permissionCheckStorage.launch(requiredPermissionStorage.getPermissionArray())
                 savePermissionRequested(requiredPermissionStorage)
             }
         }
         binding.constraintLayoutDevicesAround.setOnClickListener {
             if (!checkPermissionBluetooth()) {
-                permissionCheckBluetooth.launch(getPermissionArray(requiredPermissionBluetooth))
+                permissionCheckBluetooth.launch(requiredPermissionBluetooth.getPermissionArray())
                 savePermissionRequested(requiredPermissionBluetooth)
             }
         }
@@ -336,37 +336,27 @@ class PermissionsDetailActivity : AppCompatActivity() {
         // Each call appends another CAMERA_PERMISSION entry, so the list can hold duplicates. The
         // grant check goes over the whole list.
         requiredPermissionCamera.add(Permission.from("CAMERA_PERMISSION"))
-        return areAllPermissionsGranted(
-            requiredPermissionCamera, this@PermissionsDetailActivity
-        )
+        return requiredPermissionCamera.areAllPermissionsGranted(this@PermissionsDetailActivity)
     }
 
     private fun checkPermissionBluetooth(): Boolean {
         requiredPermissionBluetooth.add(Permission.from("BLUETOOTH_PERMISSION"))
-        return areAllPermissionsGranted(
-            requiredPermissionBluetooth, this@PermissionsDetailActivity
-        )
+        return requiredPermissionBluetooth.areAllPermissionsGranted(this@PermissionsDetailActivity)
     }
 
     private fun checkPermissionLocation(): Boolean {
         requiredPermissionLocation.add(Permission.from("LOCATION_PERMISSION"))
-        return areAllPermissionsGranted(
-            requiredPermissionLocation, this@PermissionsDetailActivity
-        )
+        return requiredPermissionLocation.areAllPermissionsGranted(this@PermissionsDetailActivity)
     }
 
     private fun checkPermissionStorage(): Boolean {
         requiredPermissionStorage.add(Permission.from("STORAGE_PERMISSION"))
-        return areAllPermissionsGranted(
-            requiredPermissionStorage, this@PermissionsDetailActivity
-        )
+        return requiredPermissionStorage.areAllPermissionsGranted(this@PermissionsDetailActivity)
     }
 
     private fun checkPermissionPhone(): Boolean {
         requiredPermissionsPhone.add(Permission.from("PHONE_PERMISSION"))
-        return areAllPermissionsGranted(
-            requiredPermissionsPhone, this@PermissionsDetailActivity
-        )
+        return requiredPermissionsPhone.areAllPermissionsGranted(this@PermissionsDetailActivity)
     }
 
     private fun checkAllPermission(): Boolean {

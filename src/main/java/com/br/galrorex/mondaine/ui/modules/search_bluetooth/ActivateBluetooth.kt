@@ -128,7 +128,7 @@ open class ActivateBluetooth : AppCompatActivity(){
 
 
     private fun requestPermissions() {
-        if (!areAllPermissionsGranted(requiredPermissionBluetooth, this)) {
+        if (!requiredPermissionBluetooth.areAllPermissionsGranted(this)) {
             // there are permissions not granted
             showDialogPendingPermission()}
         else {

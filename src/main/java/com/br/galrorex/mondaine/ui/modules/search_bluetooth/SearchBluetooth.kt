@@ -132,7 +132,7 @@ class SearchBluetooth : AppCompatActivity() {
     }
 
     private fun setupListUpgrade() {
-        searchActivityViewModel?.devices?.observe(this@SearchBluetooth) {
+        searchActivityViewModel?.getDevices()?.observe(this@SearchBluetooth) {
             it?.let { devices ->
                 val copy = ArrayList(devices)
                 searchActivityViewModel?.setDevicesInAdapter(copy)

@@ -263,9 +263,9 @@ class ProfilePicture : AppCompatActivity() {
      * initial intents. The result arrives in onActivityResult under code 200.
      */
     private fun createIntent() {
-        val getIntent = pickDocumentsIntent(this)
-        val pickIntent = pickMediaIntent(this)
-        val cameraIntent = pickCameraIntentForProfilePicture(this, this)
+        val getIntent = pickDocumentsIntent()
+        val pickIntent = pickMediaIntent()
+        val cameraIntent = pickCameraIntentForProfilePicture(this)
 
         val chooserIntent = Intent
             .createChooser(getIntent, getString(R.string.pick_image_intent_chooser_title))

@@ -50,7 +50,7 @@ class SignUpComplete : AppCompatActivity() {
                     user = realm.createObject(UserModel::class.java)
                     user!!.sleepTime = "0h"
                     user!!.steps = "0"
-                    user!!.signIn = false
+                    user!!.isSignIn = false
                 } else {
                     if (user!!.sleepTime == null) {
                         user!!.sleepTime = "0h"
@@ -61,8 +61,8 @@ class SignUpComplete : AppCompatActivity() {
                         // device for the stored flag.
                         WatchFactory.getDevices(device!!)!!.sendStepsGoal(0)
                     }
-                    // signIn ends up false on both paths.
-                    user!!.signIn = false
+                    // isSignIn ends up false on both paths.
+                    user!!.isSignIn = false
                 }
                 val weightQuery = realm.where(WeightModel::class.java).findAll()
                 // Weight is seeded only when the table is empty: one zero entry stamped with the
