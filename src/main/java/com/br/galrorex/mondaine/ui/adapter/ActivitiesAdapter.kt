@@ -27,7 +27,7 @@ class ActivitiesAdapter(context: Context, items: List<ActivitiesModel>, flag: St
      * Runs inside one Realm transaction. The stored row must exist for item.id, or the !! throws.
      */
     private fun realmData(item: ActivitiesModel, position: Int) {
-        com.br.galrorex.mondaine.data.model.Realm.realmInstance.executeTransaction { realm ->
+        com.br.galrorex.mondaine.data.model.Realm.getRealmInstance().executeTransaction { realm ->
             val remove = realm.where(ActivitiesModel::class.java).equalTo("id", item.id).findFirst()!!
             // A selected item opens its detail screen only outside sign-up and when no hide/add
             // action is pending. hideOrAdd is never reset, so after one hide or add tap, later
