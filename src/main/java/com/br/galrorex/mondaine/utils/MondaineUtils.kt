@@ -403,7 +403,7 @@ class MondaineUtils {
             dialog.setContentView(R.layout.dial_dialog_layout)
             val yesBtn = dialog.findViewById(R.id.change_display) as Button
             yesBtn.setOnClickListener {
-                (activity as ChangeDisplay).setDial(dial)
+                (activity as ChangeDisplay).dial = dial
                 activity.findNavController(R.id.dials_layout)
                     .navigate(R.id.download_dials)
                 dialog.dismiss()

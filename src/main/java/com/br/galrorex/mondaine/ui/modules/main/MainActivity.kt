@@ -364,7 +364,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
      * shown. Otherwise the app connects and registers for Bluetooth state changes.
      */
     private fun requestPermissions() {
-        if (!areAllPermissionsGranted(requiredPermissionBluetooth, this)) {
+        if (!requiredPermissionBluetooth.areAllPermissionsGranted(this)) {
             showDialogPendingPermission()
         } else {
             if (!isOpenGps()) {
@@ -400,9 +400,9 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
     protected fun showBLEDialog() {
         val enableIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-        // Without BLUETOOTH_CONNECT the enable prompt is skipped silently. The state receiver or
-        // the next resume will try again.
-        if (ActivityCompat.checkSelfPermission(
+        // On Android 12+ without BLUETOOTH_CONNECT the enable prompt is skipped silently. The state
+        // receiver or the next resume will try again.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(
                 this,
                 Manifest.permission.BLUETOOTH_CONNECT
             ) != PackageManager.PERMISSION_GRANTED

@@ -68,9 +68,9 @@ class DayInfoFragment(): Fragment() {
         observeViewModel(flag)
 
         if (flag == "weight") {
-            viewModel.setCurrentVisualizationType("weekly")
+            viewModel.currentVisualizationType = "weekly"
         } else {
-            viewModel.setCurrentVisualizationType("daily")
+            viewModel.currentVisualizationType = "daily"
         }
 
         requireView().findViewById<ImageButton>(R.id.report_arrow_left).setOnClickListener {
@@ -365,12 +365,12 @@ class DayInfoFragment(): Fragment() {
                             requireView().findViewById<TextView>(R.id.measure).text = MondaineUtils.getHourFormatted(sleep)
                             // The percentage is shown only when the user has a sleep goal number.
                             // For example, 360 against a goal of 480 shows "75%".
-                            viewModel.userInfo.value?.sleepTimeNumber?.let { it1 -> viewModel.getPercentRelated(viewModel.getCurrentDataByDate(it.endDate!!.dayOfYear, "sleepTime"), it1) }?.let {
+                            viewModel.userInfo.value?.sleepTimeNumber?.let { it1 -> viewModel.getPercentRelated(viewModel.getCurrentDataByDate(it.endDate!!.dayOfYear, "sleepTime"), it1.toFloat()) }?.let {
                                 requireView().findViewById<TextView>(R.id.measure1).text = "${it.toInt()}%"
                             }
                             requireView().findViewById<TextView>(R.id.low_sleep).text = (MondaineUtils.getHourFormatted(viewModel.getCurrentDataByDate(it.endDate!!.dayOfYear, "shallowSleep").toInt()))
                             requireView().findViewById<TextView>(R.id.deep_sleep).text = MondaineUtils.getHourFormatted(viewModel.getCurrentDataByDate(it.endDate!!.dayOfYear, "deepSleep").toInt())
-                            viewModel.userInfo.value?.sleepTimeNumber?.let { it1 -> viewModel.getPercentRelated(viewModel.getCurrentDataByDate(it.endDate!!.dayOfYear, "sleepTime"), it1) }?.let {
+                            viewModel.userInfo.value?.sleepTimeNumber?.let { it1 -> viewModel.getPercentRelated(viewModel.getCurrentDataByDate(it.endDate!!.dayOfYear, "sleepTime"), it1.toFloat()) }?.let {
                                 requireView().findViewById<CircleProgressBar>(R.id.custom_progressBar).setProgressWithAnimation(
                                     it
                                 )

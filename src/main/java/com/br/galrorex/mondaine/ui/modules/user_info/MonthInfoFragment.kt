@@ -60,7 +60,7 @@ class MonthInfoFragment : Fragment() {
         viewModel.init()
         // The visualization type must be set before calculateCurrentDates, so the computed
         // interval covers a month rather than another period.
-        viewModel.setCurrentVisualizationType("monthly")
+        viewModel.currentVisualizationType = "monthly"
         viewModel.calculateCurrentDates()
         viewModel.fetchUserInfo()
         setUpLayout()
@@ -106,7 +106,7 @@ class MonthInfoFragment : Fragment() {
 
         // This fires again on every month change, so each branch must set every visibility it
         // depends on. Otherwise a state left from the previous month would stay on screen.
-        viewModel.intervalDates.observe(viewLifecycleOwner, { (startDate, endDate) ->
+        viewModel.intervalDates.observe(viewLifecycleOwner, { val startDate = it.startDate; val endDate = it.endDate
 
             if (startDate != null && endDate != null) {
 

@@ -59,7 +59,7 @@ class WeekInfoFragment : Fragment() {
         viewModel = ViewModelProviders.of(this, factory)[ReportsViewModel::class.java]
         viewModel.init()
 
-        viewModel.setCurrentVisualizationType("weekly")
+        viewModel.currentVisualizationType = "weekly"
 
         dateTime = DateTime.now()
 
@@ -76,7 +76,7 @@ class WeekInfoFragment : Fragment() {
                     DateTime.now().year.toString()
             // Weight data is viewed by month. This overrides the "weekly" type set above, so the
             // weekly header text is not used for this flag.
-            viewModel.setCurrentVisualizationType("monthly")
+            viewModel.currentVisualizationType = "monthly"
         } else {
             // Joda's withDayOfWeek(7) is the ISO day 7, Sunday. withTimeAtStartOfDay puts it at
             // midnight, so the comparison below is day-based.

@@ -107,7 +107,7 @@ class ActivitiesActivity : AppCompatActivity() {
     @SuppressLint("SetTextI18n")
     private fun observeViewModel() {
 
-        viewModel.getActivityList().observe(this, Observer {
+        viewModel.activityList.observe(this, Observer {
             if (it.isNotEmpty()) {
                 findViewById<RecyclerView>(R.id.activityRecycler).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.noDataText).visibility = View.GONE
@@ -120,7 +120,7 @@ class ActivitiesActivity : AppCompatActivity() {
             }
         })
 
-        viewModel.getIntervalDates().observe(this, Observer{ interval ->
+        viewModel.intervalDates.observe(this, Observer{ interval ->
 
             if (interval.startDate != null && interval.endDate != null) {
                 findViewById<TextView>(R.id.report_week_interval).text = viewModel.dateFormat(interval.startDate!!, interval.endDate!!)

@@ -94,7 +94,7 @@ class ActivitiesFragment : Fragment() {
                 }
             })
 
-            getActivitiesList().observe(viewLifecycleOwner, Observer {
+            activitiesList.observe(viewLifecycleOwner, Observer {
                 if(it.isNotEmpty()) {
                     requireView().findViewById<RecyclerView>(R.id.activitiesRecycler).visibility = View.VISIBLE
                     requireView().findViewById<LinearLayout>(R.id.no_activity).visibility = View.GONE

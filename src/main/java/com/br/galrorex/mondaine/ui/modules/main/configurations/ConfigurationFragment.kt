@@ -204,7 +204,7 @@ class ConfigurationFragment : Fragment(), OnDataReceived {
     }
 
     private fun verifyPermission() {
-        if (!areAllPermissionsGranted(requiredPermissionBluetooth, requireContext())) {
+        if (!requiredPermissionBluetooth.areAllPermissionsGranted(requireContext())) {
             showDialogPendingPermission()
         } else {
             // The battery is only requested from the watch once both Bluetooth and location

@@ -54,23 +54,23 @@ class NotificationFragment : Fragment() {
      */
     private fun setUpChecks() {
         (requireView().findViewById(R.id.facebookSwitch) as SwitchCompat?)?.isChecked =
-            viewModel.facebook
+            viewModel.getFacebook()
         (requireView().findViewById(R.id.skypeSwitch) as SwitchCompat?)?.isChecked =
-            viewModel.skype
+            viewModel.getSkype()
         (requireView().findViewById(R.id.gmailSwitch) as SwitchCompat?)?.isChecked =
-            viewModel.gmail
+            viewModel.getGmail()
         (requireView().findViewById(R.id.whatsappSwitch) as SwitchCompat?)?.isChecked =
-            viewModel.whatsapp
+            viewModel.getWhatsapp()
         (requireView().findViewById(R.id.whatsappBusinessSwitch) as SwitchCompat?)?.isChecked =
-            viewModel.whatsappBusiness
+            viewModel.getWhatsappBusiness()
         (requireView().findViewById(R.id.twitterSwitch) as SwitchCompat?)?.isChecked =
-            viewModel.twitter
+            viewModel.getTwitter()
         (requireView().findViewById(R.id.instagramSwitch) as SwitchCompat?)?.isChecked =
-            viewModel.instagram
+            viewModel.getInstagram()
         (requireView().findViewById(R.id.callSwitch) as SwitchCompat?)?.isChecked =
-            viewModel.call
+            viewModel.getCall()
         (requireView().findViewById(R.id.smsSwitch) as SwitchCompat?)?.isChecked =
-            viewModel.sms
+            viewModel.getSms()
     }
 
     private fun setUpListeners() {

@@ -131,11 +131,11 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun createIntent() {
-        val filesIntent = pickDocumentsIntent(this)
-        val mediaIntent = pickMediaIntent(this)
+        val filesIntent = pickDocumentsIntent()
+        val mediaIntent = pickMediaIntent()
         // Requires this sheet to be hosted by MainActivity, otherwise the cast throws
         // ClassCastException.
-        val cameraIntent = pickCameraIntentForMainActivity(this, context as MainActivity)
+        val cameraIntent = pickCameraIntentForMainActivity(context as MainActivity)
 
         // The documents intent is the chooser's main target, and media and camera are added as
         // extra initial options.

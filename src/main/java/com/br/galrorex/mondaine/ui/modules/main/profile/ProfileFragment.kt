@@ -60,8 +60,7 @@ class ProfileFragment : Fragment(), OnDataReceived {
     private lateinit var manager: CommandManager
     /**
      * This value is passed to WatchFactory.getDevices as the device key, and "16001M" and
-     * "thinfit" get extra handling. The tile click handlers also overwrite it with a metric name,
-     * so device calls made after a tap use that name instead.
+     * "thinfit" get extra handling.
      */
     var flag: String? = null
     var sleepGoal: String = ""
@@ -145,7 +144,7 @@ class ProfileFragment : Fragment(), OnDataReceived {
         // UserInfoActivity. apply() writes in the background, and the in-memory value is visible
         // at once to readers of the same file in this process.
         requireView().findViewById<LinearLayout>(R.id.steps_profile)?.setOnClickListener {
-            flag = "steps"
+            val flag = "steps"
             val preferences =
                 MondaineApplication.appContext.getSharedPreferences(
                     "user_info",
@@ -156,7 +155,7 @@ class ProfileFragment : Fragment(), OnDataReceived {
             startActivity(Intent(MondaineApplication.appContext, UserInfoActivity::class.java))
         }
         requireView().findViewById<LinearLayout>(R.id.distance_data)?.setOnClickListener {
-            flag = "distance"
+            val flag = "distance"
             val preferences =
                 MondaineApplication.appContext.getSharedPreferences(
                     "user_info",
@@ -167,7 +166,7 @@ class ProfileFragment : Fragment(), OnDataReceived {
             startActivity(Intent(MondaineApplication.appContext, UserInfoActivity::class.java))
         }
         requireView().findViewById<LinearLayout>(R.id.sleep_data)?.setOnClickListener {
-            flag = "sleep"
+            val flag = "sleep"
             val preferences =
                 MondaineApplication.appContext.getSharedPreferences(
                     "user_info",
@@ -178,7 +177,7 @@ class ProfileFragment : Fragment(), OnDataReceived {
             startActivity(Intent(MondaineApplication.appContext, UserInfoActivity::class.java))
         }
         requireView().findViewById<LinearLayout>(R.id.calories_data)?.setOnClickListener {
-            flag = "calories"
+            val flag = "calories"
             val preferences =
                 MondaineApplication.appContext.getSharedPreferences(
                     "user_info",
@@ -189,7 +188,7 @@ class ProfileFragment : Fragment(), OnDataReceived {
             startActivity(Intent(MondaineApplication.appContext, UserInfoActivity::class.java))
         }
         requireView().findViewById<LinearLayout>(R.id.heartRate_data)?.setOnClickListener {
-            flag = "heartRate"
+            val flag = "heartRate"
             val preferences =
                 MondaineApplication.appContext.getSharedPreferences(
                     "user_info",
@@ -200,7 +199,7 @@ class ProfileFragment : Fragment(), OnDataReceived {
             startActivity(Intent(MondaineApplication.appContext, UserInfoActivity::class.java))
         }
         requireView().findViewById<LinearLayout>(R.id.weightHistory)?.setOnClickListener {
-            flag = "weight"
+            val flag = "weight"
             val preferences =
                 MondaineApplication.appContext.getSharedPreferences(
                     "user_info",
@@ -447,7 +446,7 @@ class ProfileFragment : Fragment(), OnDataReceived {
                                     reportsViewModel.getCurrentDataByDate(
                                         DateTime.now().dayOfYear,
                                         "sleepTime"
-                                    ), localUserInfo!!.sleepTimeNumber
+                                    ), localUserInfo!!.sleepTimeNumber.toFloat()
                                 )
                             )
                         }
@@ -518,7 +517,7 @@ class ProfileFragment : Fragment(), OnDataReceived {
             localUserInfo?.steps?.let {
                 circleProgressBar.setProgressWithAnimation(
                     reportsViewModel.getPercentRelated(
-                        currentData.stepCount,
+                        currentData.stepCount.toFloat(),
                         it.toFloat()
                     )
                 )
@@ -530,7 +529,7 @@ class ProfileFragment : Fragment(), OnDataReceived {
                             reportsViewModel.getCurrentDataByDate(
                                 DateTime.now().dayOfYear,
                                 "sleepTime"
-                            ), it
+                            ), it.toFloat()
                         )
                     )
             }
