@@ -146,8 +146,8 @@ class WeekInfoFragment : Fragment() {
             // state.
             if (startDate != null && endDate != null) {
                 requireView().findViewById<TextView>(R.id.report_week_interval).text = viewModel.dateFormat(
-                    start = startDate,
-                    end = endDate
+                    startDate = startDate,
+                    endDate = endDate
                 )
 
                 compareDatesWithNow(endDate)
