@@ -72,7 +72,7 @@ class PhysiologicalCycleAlarmsFragment : Fragment() {
             binding.physioAlarmsRecycler.layoutManager =
                 LinearLayoutManager(binding.physioAlarmsRecycler.context)
             binding.physioAlarmsRecycler.adapter = physioAdapter
-            physioAdapter.fetchList(AddAlarmsUtil.getInstance(context).getPhysioAlarms())
+            physioAdapter.fetchList(AddAlarmsUtil.getInstance(context).physioAlarms)
         }
     }
 
