@@ -2,20 +2,26 @@ package com.br.galrorex.mondaine.application
 
 import android.app.Application
 import android.content.Context
+import com.br.galrorex.mondaine.data.repository.ActivitiesRepository
+import com.caltenex.ble.CRPBleClient
 
 /**
- * Application class: keeps the application context reachable from every layer.
+ * Application class: keeps the application context reachable from every layer and seeds the
+ * default sports on first start.
  */
 class MondaineApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
         context = applicationContext
+        ActivitiesRepository.instance.initActivities()
     }
 
     companion object {
 
         private var context: Context? = null
+
+        private var bleClient: CRPBleClient? = null
 
         @get:JvmName("appContextValue")
         @JvmStatic
@@ -24,5 +30,10 @@ class MondaineApplication : Application() {
 
         @JvmStatic
         fun getAppContext(): Context = appContext
+
+        /** The one watch-SDK client of the process, created on first use. */
+        @JvmStatic
+        fun getBleClient(context: Context): CRPBleClient =
+            bleClient ?: CRPBleClient.create(context).also { bleClient = it }
     }
 }
