@@ -25,7 +25,7 @@ class MyAlarmsListViewModel : ViewModel() {
     var updateAlarmState: LiveData<Boolean> = _updateAlarmState
 
 
-    fun updateList(list: ArrayList<AlarmModel>) {
+    fun updateList(list: ArrayList<AlarmModel>?) {
         _listAlarms.postValue(list)
     }
 
