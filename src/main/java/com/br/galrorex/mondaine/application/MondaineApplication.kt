@@ -11,9 +11,14 @@ import com.caltenex.ble.CRPBleClient
  */
 class MondaineApplication : Application() {
 
+    // Set before onCreate: the manifest's receivers read the context when they are created.
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        context = this
+    }
+
     override fun onCreate() {
         super.onCreate()
-        context = applicationContext
         ActivitiesRepository.instance.initActivities()
     }
 
