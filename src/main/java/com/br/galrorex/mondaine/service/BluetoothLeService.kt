@@ -77,11 +77,15 @@ class BluetoothLeService : Service(), WearfitInterface {
             BleUtil.getInstance().writeNext()
         }
 
-        @Deprecated("Android 13 calls this too, after the form with the value")
+        // Android 13 and later call the form with the value; earlier ones this one.
+        @Deprecated("Replaced by the form with the value in Android 13")
         @Suppress("DEPRECATION")
         override fun onCharacteristicChanged(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic) {
-            val data = characteristic.value ?: return
-            sendBroadcast(Intent(BROADCAST_DATA_AVAILABLE).setPackage(packageName).putExtra(EXTRA_DATA, data))
+            characteristic.value?.let { broadcastData(it) }
+        }
+
+        override fun onCharacteristicChanged(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, value: ByteArray) {
+            broadcastData(value)
         }
     }
 
@@ -115,6 +119,10 @@ class BluetoothLeService : Service(), WearfitInterface {
 
     override fun send(data: ByteArray) {
         BleUtil.getInstance().write(data)
+    }
+
+    private fun broadcastData(data: ByteArray) {
+        sendBroadcast(Intent(BROADCAST_DATA_AVAILABLE).setPackage(packageName).putExtra(EXTRA_DATA, data))
     }
 
     private fun broadcastConnectionState(state: Int) {

@@ -62,10 +62,7 @@ class DeviceScanRepoTest {
 
         for (frame in listOf(intArrayOf(0xAB, 0, 5, 0xFF, 0x91, 0, 0, 77),
                 intArrayOf(0xAB, 0, 15, 0xFF, 0x51, 0x08, 0, 0x13, 0x88, 0, 1, 0x2C, 2, 15, 1, 30, 3))) {
-            @Suppress("DEPRECATION")
-            notify.value = ByteArray(frame.size) { frame[it].toByte() }
-            @Suppress("DEPRECATION")
-            service.gattCallback.onCharacteristicChanged(gatt, notify)
+            service.gattCallback.onCharacteristicChanged(gatt, notify, ByteArray(frame.size) { frame[it].toByte() })
         }
         ShadowLooper.idleMainLooper()
         assertEquals(77, RealmDatabaseImp().getLastBatteryData()!!.battery)
