@@ -1,0 +1,121 @@
+package com.br.galrorex.mondaine.viewmodels
+
+import android.os.Looper
+import com.br.galrorex.mondaine.application.MondaineApplication
+import com.br.galrorex.mondaine.data.database.RealmDatabaseImp
+import com.br.galrorex.mondaine.data.model.ActivityModel
+import com.br.galrorex.mondaine.data.model.Realm
+import com.br.galrorex.mondaine.data.model.WeatherFiveDaysRealm
+import com.br.galrorex.mondaine.data.model.WeightModel
+import com.br.galrorex.mondaine.data.repository.InjectorWeather
+import com.br.galrorex.mondaine.utils.getCurrentHour
+import com.sun.net.httpserver.HttpServer
+import org.joda.time.DateTime
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
+import java.text.SimpleDateFormat
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class ReportsViewModelTest {
+
+    private lateinit var viewModel: ReportsViewModel
+    private val db = RealmDatabaseImp()
+    private val today = DateTime.now().dayOfYear
+
+    @Before
+    fun setUp() {
+        Realm.getRealmInstance().executeTransaction { it.deleteAll() }
+        viewModel = InjectorWeather.provideWeatherVMFactory().create(ReportsViewModel::class.java)
+        viewModel.init()
+    }
+
+    private fun addWeight(day: Int, value: Float) = Realm.getRealmInstance().executeTransaction {
+        it.createObject(WeightModel::class.java).apply { this.day = day; this.value = value; dateFormated = "d$day" }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun weightReportListsTheWeightsBetweenTheDates() {
+        addWeight(10, 71f)
+        addWeight(12, 72.5f)
+        addWeight(20, 73f)
+
+        viewModel.fetchWeightReport("week", 10, 16)
+
+        assertEquals(listOf("d10" to "71.0 Kg", "d12" to "72.5 Kg"), viewModel.items.map { it.time to it.value })
+    }
+
+    @Test
+    fun dashboardGetsLastWeightSportAndBattery() {
+        addWeight(today, 70f)
+        db.createActivity(ActivityModel().apply { type = 2; steps = 500; id = 1 })
+        db.addBattery(55)
+
+        viewModel.fetchWeightData()
+        viewModel.fetchActivity()
+        viewModel.fetchBattery()
+        idle()
+
+        assertEquals(70f, viewModel.weightData.value!!.last().value, 0f)
+        assertEquals(2, viewModel.activity.value!!.type)
+        assertEquals(55, viewModel.batteryData.value!!.battery)
+    }
+
+    @Test
+    fun dailyTotalsTakeEachDaysLatestReading() {
+        db.addCurrentData(stepCount = 3000) {}
+        db.updateCurrentData(7500, 0, 0f, db.getLastCurrentData()!!) {}
+
+        assertEquals(7500, viewModel.getMainData("steps", today - 1, today))
+        assertEquals(75f, viewModel.getPercentRelated(viewModel.getMainData("steps", today, today), 10000), 0f)
+    }
+
+    @Test
+    fun weatherOfThisHourComesFromTheCacheElseFromTheApiWithTodayFirst() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val tomorrow = System.currentTimeMillis() / 1000 + 86400
+        val bodies = mapOf(
+            "/forecast" to """{"city":{"name":"Recife"},"list":[{"dt":$tomorrow,"main":{"temp_max":303.15,"temp_min":298.15},"weather":[{"id":800}]}]}""",
+            "/weather" to """{"main":{"temp":300.0,"temp_min":297.0,"temp_max":302.0},"weather":[{"id":500}]}"""
+        )
+        server.createContext("/") { exchange ->
+            val body = bodies.getValue(exchange.requestURI.path).toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        System.setProperty("weather.api", "http://127.0.0.1:${server.address.port}/")
+        try {
+            db.saveWeather(WeatherFiveDaysRealm().apply { city = "Cache"; currentHour = getCurrentHour() })
+            viewModel.getWeather(MondaineApplication.appContext)
+            idle()
+            assertEquals("Cache", viewModel.weatherResult.value!!.city)
+
+            val cached = viewModel.weatherResult.value
+            Realm.getRealmInstance().executeTransaction { cached!!.currentHour = -1 }
+            viewModel.getWeather(MondaineApplication.appContext)
+            val deadline = System.currentTimeMillis() + 10000
+            while (viewModel.weatherResult.value === cached && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+                idle()
+            }
+
+            val weather = viewModel.weatherResult.value!!
+            assertEquals("Recife", weather.city)
+            assertEquals(SimpleDateFormat("yyyy-MM-dd").format(Date()), weather.list[0].date)
+            assertEquals(listOf(500, 800), weather.list.map { it.weatherId })
+            assertEquals(302.0, weather.list[0].maxTemperature, 1e-3)
+            assertEquals("Recife", db.getWeather()!!.city)
+        } finally {
+            System.clearProperty("weather.api")
+            server.stop(0)
+        }
+    }
+}
