@@ -1,0 +1,174 @@
+package com.br.galrorex.mondaine.data.repository
+
+import android.bluetooth.BluetoothAdapter
+import android.os.Looper
+import com.br.galrorex.mondaine.data.database.RealmDatabaseImp
+import com.br.galrorex.mondaine.data.model.AlarmModel
+import com.br.galrorex.mondaine.data.model.CurrentData
+import com.br.galrorex.mondaine.data.model.PhysiologicalModel
+import com.br.galrorex.mondaine.data.model.Realm
+import com.br.galrorex.mondaine.extension.convertToDefaultDataFormat
+import com.br.galrorex.mondaine.ui.modules.main.profile.OnDataReceived
+import com.caltenex.ble.conn.CRPBleConnection
+import com.caltenex.ble.conn.bean.CRPMovementHeartRateInfo
+import com.caltenex.ble.conn.bean.CRPSleepInfo
+import com.caltenex.ble.conn.bean.CRPWatchFaceInfo
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+
+/** The 16001M driver against the watch stand-in, joined as the app joins them. */
+@RunWith(RobolectricTestRunner::class)
+class Device16001MTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val db = RealmDatabaseImp()
+    private val device = Device16001M()
+    private val received = mutableListOf<CurrentData>()
+    private lateinit var watch: CRPBleConnection
+
+    private val listener = object : OnDataReceived {
+        override fun onDataReceived(data: CurrentData?) { data?.let { received.add(it) } }
+        override fun onDialReceived(list: List<CRPWatchFaceInfo.WatchFaceBean>?) {}
+        override fun onConnectSuccess() {}
+        override fun onServiceDisconnected() {}
+        override fun onIsConnecting() {}
+        override fun onDialProgress(progress: Int) {}
+        override fun onUpdateReceived() {}
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Before
+    fun connect() {
+        Realm.getRealmInstance().executeTransaction { it.deleteAll() }
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        device.setOnDataReceived(listener)
+        device.connect("C0:16:00:1M:00:0${++watches}")
+        idle()
+        watch = BleConnectHelper.getInstance().bleConnection
+    }
+
+    @After
+    fun disconnect() {
+        device.disconnect()
+        idle()
+    }
+
+    @Test
+    fun readingsFillTheDaysCurrentData() {
+        watch.setSteps(5000, 3500, 210)
+        watch.addSleepPeriod(CRPSleepInfo.LIGHT, 240)
+        watch.addSleepPeriod(CRPSleepInfo.RESTFUL, 150)
+        watch.addSleepPeriod(CRPSleepInfo.SOBER, 30)
+        device.getDisplayData(app, listener)
+        idle()
+        val day = db.getCurrentDataAccordingDay()!!
+        assertEquals(listOf(5000, 210, 240, 180, 420),
+            listOf(day.stepCount, day.calories, day.shallowSleep, day.deepSleep, day.sleepTime))
+        assertEquals(3.5f, day.distance, 1e-4f)
+        assertEquals(5000, received.last().stepCount)
+
+        // Later the same hour: steps update the hour's record in place; sleep already stored starts
+        // a new record, and the newest heart rate lands in the hour's latest record.
+        watch.setSteps(6200, 4300, 260)
+        watch.measureHeartRate(64)
+        watch.measureHeartRate(72)
+        device.getDisplayData(app, listener)
+        device.getHeartRateData()
+        idle()
+        val (steps, sleep) = db.getCurrentData()
+        assertEquals(listOf(6200, 260, 0), listOf(steps.stepCount, steps.calories, steps.heartRate))
+        assertEquals(listOf(0, 420, 72), listOf(sleep.stepCount, sleep.sleepTime, sleep.heartRate))
+    }
+
+    @Test
+    fun movementSessionsBecomeActivities() {
+        val start = Calendar.getInstance().apply { clear(); set(2024, Calendar.JANUARY, 15, 8, 30) }
+        watch.addMovement(CRPMovementHeartRateInfo(start.timeInMillis, 1, 3000, 2500, 150, 3725))
+        watch.addMovement(CRPMovementHeartRateInfo(start.timeInMillis, 2, 400, 300, 0, 300))
+        device.getSports(app)
+        device.getSports(app)
+        idle()
+        val sport = db.getSportById(3000 * 150 - 1)!!.single()
+        assertEquals(listOf(2024, 1, 15, 8, 30), listOf(sport.year, sport.month, sport.day, sport.hour, sport.min))
+        assertEquals(listOf(1, 2, 5), listOf(sport.sportsHour, sport.sportsMin, sport.sportsSec))
+        assertEquals(listOf(16, 3000, 150), listOf(sport.type, sport.steps, sport.calories))
+        assertTrue(db.getSportById(-2)!!.isEmpty())
+        // The pace shown later divides the duration by the distance, which the watch gives in metres.
+        assertEquals(2.5, device.toActivityModel(CRPMovementHeartRateInfo(0, 1, 1, 2500, 1, 1)).distance, 1e-9)
+    }
+
+    private fun alarms(driver: Device16001M = device): List<AlarmModel> {
+        var list: List<AlarmModel>? = null
+        driver.getAllAlarms(app) { list = ArrayList(it) }
+        idle()
+        return list!!
+    }
+
+    private fun save(alarm: AlarmModel, isNew: Boolean, driver: Device16001M = device): Boolean {
+        var saved = false
+        driver.saveAlarm(app, alarm, isNew) { ok, _ -> saved = ok }
+        return saved
+    }
+
+    @Test
+    fun alarmsAreSavedEditedAndDeletedInTheThreeSlots() {
+        assertTrue(alarms().isEmpty())
+        assertTrue(save(AlarmModel("Acordar", -1, 7, 30, 0, true), true))
+        assertTrue(save(AlarmModel("Remédio", -1, 21, 0, 127, true), true))
+        assertEquals(listOf("Acordar" to 0, "Remédio" to 1), alarms().map { it.name to it.position })
+
+        // An edit made first after the app starts again is reported as saved too.
+        val restarted = Device16001M()
+        assertTrue(save(alarms(restarted)[0].copy(hour = 8), false, restarted))
+        assertEquals(listOf(8, 21), alarms().map { it.hour })
+
+        var deleted = false
+        device.deleteAlarm(app, 0) { ok, _ -> deleted = ok }
+        assertTrue(deleted)
+        assertEquals(listOf(1), alarms().map { it.position })
+
+        assertTrue(save(AlarmModel("Treino", -1, 6, 0, 0, true), true))
+        assertTrue(save(AlarmModel("Almoço", -1, 12, 0, 0, true), true))
+        assertEquals(listOf("Treino" to 0, "Remédio" to 1, "Almoço" to 2), alarms().map { it.name to it.position })
+        assertFalse(save(AlarmModel("Demais", -1, 13, 0, 0, true), true))
+    }
+
+    private fun retrieve(): Triple<Boolean, String, PhysiologicalModel?> {
+        var got: Triple<Boolean, String, PhysiologicalModel?>? = null
+        runBlocking { device.retrievePhysiologicalCycleData(app) { ok, message, model -> got = Triple(ok, message, model) } }
+        idle()
+        return got!!
+    }
+
+    @Test
+    fun physiologicalPeriodRoundTrip() {
+        assertFalse(retrieve().first)
+
+        // Reminders switched on before any date was saved go out dated today instead of throwing.
+        runBlocking { device.turnOnOrOffPhysioAlarms(app, true, "", 5, 28) }
+        assertTrue(retrieve().first)
+
+        var registered = false
+        runBlocking {
+            device.registerPhysiologicalCycleData(app, PhysiologicalModel("05/03/2024", 6, 30)) { ok, _ -> registered = ok }
+        }
+        assertTrue(registered)
+        val model = retrieve().third!!
+        assertEquals("05/03/2024", model.lastDayOfMenstruation.convertToDefaultDataFormat())
+        assertEquals(6 to 30, model.menstrualPeriod to model.physiologicalCyclePeriod)
+    }
+
+    companion object {
+        private var watches = 0
+    }
+}
