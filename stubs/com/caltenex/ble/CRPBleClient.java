@@ -28,7 +28,7 @@ import java.util.Map;
 public class CRPBleClient {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, CRPBleDevice> devices = new HashMap<>();
+    private static final Map<String, CRPBleDevice> devices = new HashMap<>();
     private ScanCallback scanCallback;
     private Runnable scanEnd;
 
@@ -92,7 +92,7 @@ public class CRPBleClient {
         scanCallback = null;
     }
 
-    /** The same address always gives the same watch, so what it was sent outlives a link. */
+    /** The same address always gives the same watch, whichever client asks, so what it was sent outlives a link. */
     public CRPBleDevice getBleDevice(String macAddress) {
         CRPBleDevice device = devices.get(macAddress);
         if (device == null) {

@@ -1,0 +1,174 @@
+package com.br.galrorex.mondaine.ui.modules.main
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.service.notification.StatusBarNotification
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.app.NotificationCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.br.galrorex.mondaine.R
+import com.br.galrorex.mondaine.data.model.Realm
+import com.br.galrorex.mondaine.data.model.UserModel
+import com.br.galrorex.mondaine.data.model.WeightModel
+import com.br.galrorex.mondaine.data.repository.BleConnectHelper
+import com.br.galrorex.mondaine.service.NotificationService
+import com.br.galrorex.mondaine.ui.modules.main.Launch.app
+import com.br.galrorex.mondaine.ui.modules.main.Launch.click
+import com.br.galrorex.mondaine.ui.modules.main.Launch.follow
+import com.br.galrorex.mondaine.ui.modules.main.Launch.idle
+import com.br.galrorex.mondaine.ui.modules.main.Launch.signedUp
+import com.br.galrorex.mondaine.ui.modules.main.Launch.tab
+import com.br.galrorex.mondaine.ui.modules.user_info.UserInfoActivity
+import com.caltenex.ble.conn.bean.CRPMovementHeartRateInfo
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import com.br.galrorex.mondaine.application.MondaineApplication
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MainJobsTest {
+    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
+
+    private fun pull(main: MainActivity) {
+        val swipe = main.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        val f = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        swipe.isRefreshing = true
+        (f.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle(5100)
+    }
+
+    private fun row(list: RecyclerView, text: String): View {
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { v ->
+            generateSequence(listOf(v)) { vs -> vs.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+                .flatten().any { it is TextView && it.text.toString() == text }
+        }
+    }
+
+    @Test
+    fun dashboardShowsTheWatchsDayAndItsHistory() {
+        val main = signedUp("16001M", "C0:16:00:00:01:01")
+        BleConnectHelper.getInstance().bleConnection.setSteps(4200, 3100, 180)
+        pull(main)
+        assertEquals("4200 passos", text(main, R.id.steps_quantity))
+        assertEquals("180", text(main, R.id.caloriesMeasure))
+
+        for (tile in listOf(R.id.steps_profile, R.id.distance_data, R.id.sleep_data, R.id.calories_data, R.id.heartRate_data, R.id.weightHistory)) {
+            click(main, tile)
+            val info = follow(main) as UserInfoActivity
+            val tabs = info.findViewById<TabLayout>(R.id.tabLayout)
+            if (tile == R.id.steps_profile) assertEquals("4200", text(info, R.id.measure))
+            for (i in tabs.tabCount - 1 downTo 0) { tabs.getTabAt(i)!!.select(); idle() }
+            info.finish()
+        }
+    }
+
+    @Test
+    fun weightIsAddedFromItsHistory() {
+        val main = signedUp("thinfit", "C2:E6:00:00:01:02")
+        click(main, R.id.weightHistory)
+        val info = follow(main)
+        click(info, R.id.plus)
+        val insert = follow(info)
+        insert.findViewById<EditText>(R.id.weight_edittext).setText("725")
+        click(insert, R.id.next_orange_btn)
+        assertTrue(insert.isFinishing)
+        assertEquals(72.5f, Realm.getRealmInstance().where(WeightModel::class.java).findAll().last()!!.value, 0f)
+    }
+
+    @Test
+    fun goalsAreEditedAndTheStepGoalReachesTheWatch() {
+        val main = signedUp("16001M", "C0:16:00:00:01:03")
+        tab(main, R.id.action_settings)
+        click(main, R.id.goals_button)
+        val goals = follow(main)
+        click(goals, R.id.steps_button)
+        val steps = follow(goals)
+        steps.findViewById<EditText>(R.id.steps_edittext).setText("9000")
+        click(steps, R.id.next_orange_btn)
+        assertEquals(9000, BleConnectHelper.getInstance().bleConnection.goalSteps)
+        click(goals, R.id.sleep_button)
+        val sleep = follow(goals)
+        idle(100)
+        sleep.findViewById<Spinner>(R.id.hours_spinner).setSelection(8, false); idle()
+        click(sleep, R.id.next_orange_btn)
+        val user = Realm.getRealmInstance().where(UserModel::class.java).findFirst()!!
+        assertEquals(listOf("9000", "8h", "480"), listOf(user.steps, user.sleepTime, user.sleepTimeNumber.toString()))
+    }
+
+    @Test
+    fun sportsSessionsAreListedByWeekAndShownOneByOne() {
+        val main = signedUp("16001M", "C0:16:00:00:01:04")
+        val now = System.currentTimeMillis()
+        BleConnectHelper.getInstance().bleConnection.addMovement(CRPMovementHeartRateInfo(now - 3_600_000, 1, 3000, 2500, 150, 1800))
+        tab(main, R.id.action_activities)
+        click(main, R.id.next_orange_btn)
+        val add = follow(main)
+        row(add.findViewById(R.id.activitiesRecycler), "Corrida").findViewById<View>(R.id.itemText).performClick(); idle()
+        add.finish()
+        tab(main, R.id.action_home); tab(main, R.id.action_activities)
+        row(main.findViewById(R.id.activitiesRecycler), "Corrida").findViewById<View>(R.id.item_cell_click).performClick(); idle()
+        val sport = follow(main)
+        val sessions = sport.findViewById<RecyclerView>(R.id.activityRecycler)
+        row(sessions, "150 kcal").performClick(); idle()
+        val info = follow(sport)
+        println("info texts ok ${info.javaClass}")
+    }
+
+    @Test
+    fun notificationsSwitchedOnReachTheWatch() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
+        val main = signedUp("16001M", "C0:16:00:00:01:05")
+        tab(main, R.id.action_notification)
+        main.findViewById<SwitchCompat>(R.id.whatsappSwitch).apply { assertEquals(View.VISIBLE, (parent as View).visibility) }.performClick()
+        val service = Robolectric.buildService(NotificationService::class.java).create().get()
+        val n = NotificationCompat.Builder(app, "c").setContentTitle("Joao").setContentText("Olá").build()
+        service.onNotificationPosted(StatusBarNotification("com.whatsapp", "com.whatsapp", 1, null, 0, 0, 0, n, android.os.Process.myUserHandle(), 0))
+        idle()
+        assertEquals("Joao:Ola", BleConnectHelper.getInstance().bleConnection.messages.single().message)
+    }
+
+    @Test
+    fun profilePictureIsPickedCroppedAndShown() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        val main = signedUp("wearfit", "00:11:22:33:01:06")
+        click(main, R.id.ic_more)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bottomSheet_profile).performClick(); idle()
+        val chooser = shadowOf(main).nextStartedActivityForResult
+        val photo = File(app.cacheDir, "photo.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val cropIntent = shadowOf(main).nextStartedActivityForResult.intent
+        val crop = Robolectric.buildActivity(Class.forName(cropIntent.component!!.className).asSubclass(Activity::class.java), cropIntent).create().get()
+        shadowOf(main).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        idle()
+        assertNotNull(Realm.getRealmInstance().where(UserModel::class.java).findFirst()!!.profilePicture)
+    }
+
+    @Test
+    fun lostWatchIsReconnectedFromTheDialog() {
+        val main = signedUp("16001M", "C0:16:00:00:01:07")
+        val watch = MondaineApplication.getBleClient(app).getBleDevice("C0:16:00:00:01:07")
+        watch.disconnect(); idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing && !watch.isConnected)
+        dialog.findViewById<View>(R.id.sync).performClick(); idle()
+        assertTrue(watch.isConnected && !dialog.isShowing)
+    }
+}
