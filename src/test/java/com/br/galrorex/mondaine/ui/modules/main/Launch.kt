@@ -17,6 +17,19 @@ import com.br.galrorex.mondaine.data.repository.ActivitiesRepository
 import com.br.galrorex.mondaine.data.repository.BleConnectHelper
 import com.br.galrorex.mondaine.service.BluetoothLeService
 import android.content.ComponentName
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
+import com.br.galrorex.mondaine.utils.BleUtil
+import java.util.UUID
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import android.os.Handler
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBluetoothGatt
 import com.br.galrorex.mondaine.ui.modules.splash.Splash
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -30,10 +43,11 @@ object Launch {
 
     fun idle(ms: Long = 0) = if (ms > 0) ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS) else shadowOf(Looper.getMainLooper()).idle()
 
-    fun signedUp(model: String, mac: String = "C0:16:00:00:00:01"): MainActivity {
-        BleConnectHelper.getInstance().disconnect(false); idle()
+    fun signedUp(model: String, mac: String, keepData: Boolean = false): MainActivity {
+        BleConnectHelper.getInstance().disconnect(false)
+        WatchFactory.getDeviceScanThin()?.disconnect(); WatchFactory.getDeviceScanRepo()?.disconnect(); idle()
         Realm.getRealmInstance().executeTransaction { realm ->
-            realm.deleteAll()
+            if (!keepData) realm.deleteAll()
             realm.createObject(UserModel::class.java).apply { sleepTime = "0h"; steps = "0"; isSignIn = false }
             realm.createObject(WeightModel::class.java).apply { value = 0f }
         }
@@ -46,18 +60,73 @@ object Launch {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         BluetoothAdapter.getDefaultAdapter().enable()
-        val service = Robolectric.buildService(BluetoothLeService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothLeService::class.java), service.onBind(null))
+        wearService = Robolectric.buildService(BluetoothLeService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothLeService::class.java), wearService.onBind(null))
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         idle(600)
         return follow(splash) as MainActivity
     }
 
+    lateinit var wearService: BluetoothLeService
+
+    /** The watch's side of the link, once its GATT services are up: frames it sends, bytes it got. */
+    class Gatt(val gatt: BluetoothGatt, private val notify: BluetoothGattCharacteristic, private val wear: Boolean) {
+        fun send(frame: ByteArray) {
+            if (wear) wearService.gattCallback.onCharacteristicChanged(gatt, notify, frame)
+            else { notify.value = frame; shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, notify) }
+            idle(100)
+        }
+        /** Command bytes of every frame the app wrote, in order. */
+        val commands: List<Int> get() = (Shadow.extract<BandGatt>(gatt)).written.map { it[if (wear) 4 else 3].toInt() and 0xFF }
+        val written: ByteArray get() = Shadow.extract<BandGatt>(gatt).written.last()
+    }
+
+    /** Brings up the thinfit watch's UART service, as the band offers it, on the link the app opened. */
+    fun thinGatt(mac: String): Gatt {
+        idle(1500)
+        val gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).bluetoothGatts.last()
+        val base = "-E966-1000-8000-BEF9C223DF6A"
+        val service = BluetoothGattService(UUID.fromString("C2E6FBA0$base"), 0)
+        val chars = listOf("C2E6FBA1", "C2E6FBA2", "C2E6FBA3").map { id ->
+            BluetoothGattCharacteristic(UUID.fromString(id + base), 0x18, 0x11).also { c ->
+                c.addDescriptor(BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), 0x11))
+                service.addCharacteristic(c)
+                shadowOf(gatt).allowCharacteristicNotification(c)
+            }
+        }
+        shadowOf(gatt).addDiscoverableService(service)
+        shadowOf(gatt).notifyConnection(mac)
+        idle(3000)
+        return Gatt(gatt, chars[0], false)
+    }
+
+    /** Brings up the wearfit band's UART service on the link BluetoothLeService opened. */
+    fun wearGatt(mac: String): Gatt {
+        val gatt = BleUtil.getInstance().gatt!!
+        val uart = BluetoothGattService(BluetoothLeService.SERVICE_UUID, 0)
+        val notify = BluetoothGattCharacteristic(BluetoothLeService.NOTIFY_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
+        notify.addDescriptor(BluetoothGattDescriptor(BluetoothLeService.CLIENT_CONFIG_UUID, 0))
+        uart.addCharacteristic(notify)
+        uart.addCharacteristic(BluetoothGattCharacteristic(BluetoothLeService.WRITE_UUID, BluetoothGattCharacteristic.PROPERTY_WRITE, 0))
+        shadowOf(gatt).addDiscoverableService(uart)
+        shadowOf(gatt).notifyConnection(mac)
+        idle()
+        return Gatt(gatt, notify, true)
+    }
+
+    private val controllers = HashMap<Activity, ActivityController<out Activity>>()
+
     /** Builds the activity the given one started last, as the system would. */
     fun follow(from: Activity): Activity {
         val intent: Intent = shadowOf(from).nextStartedActivity
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        return controller.get().also { controllers[it] = controller; idle() }
+    }
+
+    /** The user leaves the app for a moment and comes back to this screen. */
+    fun returnTo(activity: Activity) {
+        controllers.getValue(activity).pause().stop().restart().start().resume(); idle()
     }
 
     fun tab(main: MainActivity, item: Int) {
@@ -67,5 +136,39 @@ object Launch {
 
     fun click(activity: Activity, id: Int) {
         activity.findViewById<View>(id).performClick(); idle()
+    }
+}
+
+/**
+ * The band's end of a GATT link under Robolectric, as the platform behaves: each write is
+ * acknowledged (onCharacteristicWrite, later on the main thread), and disconnect() calls back
+ * "disconnected" once (Robolectric calls back before marking the link down, so blecorelib's
+ * callback, which disconnects again, would recurse without end).
+ */
+@Implements(BluetoothGatt::class)
+class BandGatt : ShadowBluetoothGatt() {
+    @RealObject private lateinit var link: BluetoothGatt
+    private var disconnecting = false
+    val written = mutableListOf<ByteArray>()
+
+    @Implementation
+    public override fun disconnect() {
+        if (disconnecting) return
+        disconnecting = true
+        try { super.disconnect() } finally { disconnecting = false }
+    }
+
+    @Implementation
+    @Suppress("DEPRECATION")
+    public override fun writeCharacteristic(c: BluetoothGattCharacteristic): Boolean =
+        super.writeCharacteristic(c).also { if (it) ack(c, c.value) }
+
+    @Implementation
+    public override fun writeCharacteristic(c: BluetoothGattCharacteristic, value: ByteArray, type: Int): Int =
+        super.writeCharacteristic(c, value, type).also { if (it == 0) ack(c, value) }
+
+    private fun ack(c: BluetoothGattCharacteristic, value: ByteArray) {
+        written.add(value.clone())
+        Handler(Looper.getMainLooper()).post { gattCallback?.onCharacteristicWrite(link, c, BluetoothGatt.GATT_SUCCESS) }
     }
 }

@@ -39,10 +39,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import org.robolectric.annotation.Config
 import com.br.galrorex.mondaine.application.MondaineApplication
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [BandGatt::class])
 class MainJobsTest {
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
@@ -65,8 +67,9 @@ class MainJobsTest {
     @Test
     fun dashboardShowsTheWatchsDayAndItsHistory() {
         val main = signedUp("16001M", "C0:16:00:00:01:01")
-        BleConnectHelper.getInstance().bleConnection.setSteps(4200, 3100, 180)
+        BleConnectHelper.getInstance().bleConnection.apply { setSteps(4200, 3100, 180); measureHeartRate(72) }
         pull(main)
+        assertEquals("72", text(main, R.id.hearthRate_measure))
         assertEquals("4200 passos", text(main, R.id.steps_quantity))
         assertEquals("180", text(main, R.id.caloriesMeasure))
 
