@@ -120,7 +120,7 @@ class StepsSleep : AppCompatActivity() {
             next_orange_btn?.setOnClickListener {
                 // The prompt is still selected if the spinner text matches it, ignoring case.
                 // Steps mode skips this check because it never reads the spinner.
-                if (hours_spinner.selectedItem.toString().lowercase(Locale.ROOT) == getString(R.string.hours_sleep).lowercase(Locale.ROOT) && flag != "steps")
+                if (hours_spinner.selectedItem.toString().toLowerCase(Locale.ROOT) == getString(R.string.hours_sleep).toLowerCase(Locale.ROOT) && flag != "steps")
                     error(getString(R.string.select_hours))
                 else {
                     if (flag == "steps") {
@@ -152,7 +152,7 @@ class StepsSleep : AppCompatActivity() {
                             if (user == null) {
                                 user = it.createObject()
                             }
-                            user?.sleepTime = hours_spinner.selectedItem.toString().lowercase(Locale.ROOT)
+                            user?.sleepTime = hours_spinner.selectedItem.toString().toLowerCase(Locale.ROOT)
                             // Because the position equals the hour count, "8h" stores 480.
                             user?.sleepTimeNumber = hours_spinner.selectedItemPosition * 60
                         }
@@ -168,7 +168,7 @@ class StepsSleep : AppCompatActivity() {
                                 user = it.createObject()
                             }
                             user?.steps = steps_edittext.text.toString()
-                            user?.sleepTime = hours_spinner.selectedItem.toString().lowercase(Locale.ROOT)
+                            user?.sleepTime = hours_spinner.selectedItem.toString().toLowerCase(Locale.ROOT)
                             user?.sleepTimeNumber = hours_spinner.selectedItemPosition * 60
                             // Here the watch call runs inside the transaction, after the steps,
                             // sleepTime and sleepTimeNumber values are set.
