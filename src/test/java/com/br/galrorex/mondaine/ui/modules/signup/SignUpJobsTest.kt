@@ -1,0 +1,210 @@
+package com.br.galrorex.mondaine.ui.modules.signup
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
+import android.content.ComponentName
+import com.br.galrorex.mondaine.service.BluetoothLeService
+import org.robolectric.shadows.ShadowLooper
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.br.galrorex.mondaine.R
+import com.br.galrorex.mondaine.data.model.Realm
+import com.br.galrorex.mondaine.data.model.UserModel
+import com.br.galrorex.mondaine.data.model.WeightModel
+import com.br.galrorex.mondaine.ui.modules.home.HomeActivity
+import com.br.galrorex.mondaine.ui.modules.main.MainActivity
+import com.br.galrorex.mondaine.ui.modules.permission.PermissionDeniedDialogFragment
+import com.br.galrorex.mondaine.ui.modules.permission.PermissionsDetailActivity
+import com.br.galrorex.mondaine.ui.modules.search_bluetooth.ActivateBluetooth
+import com.br.galrorex.mondaine.ui.modules.search_bluetooth.DeviceConnected
+import com.br.galrorex.mondaine.ui.modules.search_bluetooth.SearchBluetooth
+import com.br.galrorex.mondaine.ui.modules.select.SelectActivity
+import com.br.galrorex.mondaine.ui.modules.splash.Splash
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The sign-up jobs, screen by screen, as a new user walks them. */
+@RunWith(RobolectricTestRunner::class)
+class SignUpJobsTest {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val flagPrefs get() = app.getSharedPreferences("shared_flag", Context.MODE_PRIVATE)
+    private val stage get() = PreferenceManager.getDefaultSharedPreferences(app).getString("userStage", null)
+
+    private fun <T : Activity> open(type: Class<T>, flag: String? = null): T =
+        Robolectric.buildActivity(type, Intent(app, type).putExtra("flag", flag)).setup().get()
+
+    private fun Activity.tap(id: Int) {
+        findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun Activity.opened(): String? = shadowOf(this).nextStartedActivity?.component?.className
+
+    private fun confirmDialog() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun grant(vararg permissions: String) = shadowOf(app).grantPermissions(*permissions)
+
+    /** Job 1: each row asks for its permission and shows the answer; closing leads on to the watch model. */
+    @Test
+    fun permissionRowsAskAndClosingLeadsToTheWatchModel() {
+        val home = open(HomeActivity::class.java)
+        home.tap(R.id.home_signup_button)
+        assertEquals(PermissionsDetailActivity::class.java.name, home.opened())
+        val screen = open(PermissionsDetailActivity::class.java)
+        val camera = screen.findViewById<ImageView>(R.id.imageView_iconPermissionStatusCamera)
+        assertEquals(R.drawable.icon_permission_denied, shadowOf(camera.drawable).createdFromResId)
+
+        screen.tap(R.id.constraintLayout_camera)
+        val request = shadowOf(screen).lastRequestedPermission
+        assertEquals(setOf(Manifest.permission.CAMERA), request.requestedPermissions.toSet())
+        grant(Manifest.permission.CAMERA)
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        assertEquals(R.drawable.icon_permission_checked, shadowOf(camera.drawable).createdFromResId)
+
+        // With permissions still missing, "close" asks first; agreeing goes on to the watch model.
+        screen.tap(R.id.textView_close)
+        val denied = screen.supportFragmentManager.fragments.filterIsInstance<PermissionDeniedDialogFragment>().single()
+        denied.requireView().findViewById<View>(R.id.textView_IAgree).performClick()
+        assertEquals(SelectActivity::class.java.name, screen.opened())
+    }
+
+    /** Job 2: the chosen model is stored as shared_flag.flag and the Bluetooth step opens. */
+    @Test
+    fun watchModelIsStoredAndBluetoothStepOpens() {
+        for ((card, model) in listOf(R.id.device_one to "thinfit", R.id.device_two to "wearfit", R.id.device_three to "16001M")) {
+            val select = open(SelectActivity::class.java)
+            select.tap(card)
+            assertEquals(View.VISIBLE, select.findViewById<View>(R.id.next_orange_btn).visibility)
+            select.tap(R.id.next_orange_btn)
+            assertEquals(model, flagPrefs.getString("flag", null))
+            assertEquals(ActivateBluetooth::class.java.name, select.opened())
+        }
+    }
+
+    /** Job 3: with the permissions granted and Bluetooth off, the system is asked to turn it on; once on, the search opens. */
+    @Test
+    fun bluetoothIsTurnedOnThenTheSearchOpens() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        grant(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        val screen = open(ActivateBluetooth::class.java)
+        val ask = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.intent.action)
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(screen).receiveResult(ask.intent, Activity.RESULT_OK, null)
+        assertEquals(SearchBluetooth::class.java.name, screen.opened())
+    }
+
+    /** Job 4, for each model: the scan lists the watch, a tap connects it (spinner, then tick) and stores it, "next" goes on. */
+    @Test
+    fun scanListsTheWatchAndATapPairsIt() {
+        grant(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // The wearfit driver talks through its bound BluetoothLeService.
+        val leService = Robolectric.buildService(BluetoothLeService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothLeService::class.java), leService.onBind(null))
+        listOf("thinfit", "wearfit", "16001M").forEachIndexed { i, model ->
+            flagPrefs.edit().putString("flag", model).commit()
+            val search = open(SearchBluetooth::class.java)
+            val watch = adapter.getRemoteDevice("AA:BB:CC:DD:EE:0$i")
+            shadowOf(watch).setName("Watch $model")
+            // The advertisement: flags, and the 16-bit service 0xFBA0 that the thinfit scanner filters on.
+            val record = ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java)
+                .invoke(null, byteArrayOf(2, 1, 6, 3, 3, 0xA0.toByte(), 0xFB.toByte())) as ScanRecord
+            shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach {
+                it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(watch, record, -50, 0L))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val list = search.findViewById<RecyclerView>(R.id.devicesRecycler)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            assertEquals(model, 1, list.adapter!!.itemCount)
+            val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals("Watch $model", row.findViewById<TextView>(R.id.device_name).text.toString())
+            row.performClick()
+            assertEquals(model, View.VISIBLE, row.findViewById<View>(R.id.custom_progressBar).visibility)
+            watchAnswers(model, watch.address)
+
+            assertEquals(model, View.VISIBLE, row.findViewById<View>(R.id.tick).visibility)
+            assertEquals(watch.address, flagPrefs.getString("macAddress", null))
+            assertEquals("Watch $model", flagPrefs.getString("name", null))
+            search.tap(R.id.next_orange_btn)
+            assertEquals(DeviceConnected::class.java.name, search.opened())
+        }
+    }
+
+    /** Job 6: a later start with a paired watch and a finished sign-up goes straight to the app. */
+    @Test
+    fun laterStartOfASignedUpUserOpensTheApp() {
+        flagPrefs.edit().putString("macAddress", "AA:BB:CC:DD:EE:01").putBoolean("isSignedUp", true).commit()
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        assertEquals(MainActivity::class.java.name, splash.opened())
+    }
+
+    /** The watch accepts the link: its GATT services appear and it reports "connected" (the 16001M SDK links by itself). */
+    private fun watchAnswers(model: String, mac: String) {
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS)
+        val service = when (model) {
+            "thinfit" -> BluetoothGattService(UUID.fromString("C2E6FBA0-E966-1000-8000-BEF9C223DF6A"), 0).apply {
+                for (id in listOf("C2E6FBA1", "C2E6FBA2", "C2E6FBA3")) addCharacteristic(
+                    BluetoothGattCharacteristic(UUID.fromString("$id-E966-1000-8000-BEF9C223DF6A"), 0x18, 0x11).apply {
+                        addDescriptor(BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), 0x11))
+                    })
+            }
+            "wearfit" -> BluetoothGattService(BluetoothLeService.SERVICE_UUID, 0).apply {
+                addCharacteristic(BluetoothGattCharacteristic(BluetoothLeService.NOTIFY_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0).apply {
+                    addDescriptor(BluetoothGattDescriptor(BluetoothLeService.CLIENT_CONFIG_UUID, 0))
+                })
+                addCharacteristic(BluetoothGattCharacteristic(BluetoothLeService.WRITE_UUID, BluetoothGattCharacteristic.PROPERTY_WRITE, 0))
+            }
+            else -> null
+        }
+        if (service != null) {
+            val gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).bluetoothGatts.last()
+            service.characteristics.forEach { shadowOf(gatt).allowCharacteristicNotification(it) }
+            shadowOf(gatt).addDiscoverableService(service)
+            shadowOf(gatt).notifyConnection(mac)
+        }
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS)
+    }
+}
