@@ -19,6 +19,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.graphics.Bitmap
+import android.net.Uri
+import com.br.galrorex.mondaine.data.model.ActivitiesModel
+import com.br.galrorex.mondaine.data.repository.ActivitiesRepository
+import com.theartofdev.edmodo.cropper.CropImageActivity
+import java.io.File
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -44,6 +50,7 @@ import com.br.galrorex.mondaine.ui.modules.splash.Splash
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,12 +66,24 @@ class SignUpJobsTest {
     private val flagPrefs get() = app.getSharedPreferences("shared_flag", Context.MODE_PRIVATE)
     private val stage get() = PreferenceManager.getDefaultSharedPreferences(app).getString("userStage", null)
 
+    /** A new user: the in-process Realm outlives a test, so it starts empty but for the seeded sports. */
+    @Before
+    fun newUser() {
+        Realm.getRealmInstance().executeTransaction { it.deleteAll() }
+        ActivitiesRepository.instance.initActivities()
+    }
+
     private fun <T : Activity> open(type: Class<T>, flag: String? = null): T =
         Robolectric.buildActivity(type, Intent(app, type).putExtra("flag", flag)).setup().get()
 
     private fun Activity.tap(id: Int) {
         findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun View.layOut() {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
     }
 
     private fun Activity.opened(): String? = shadowOf(this).nextStartedActivity?.component?.className
@@ -154,9 +173,7 @@ class SignUpJobsTest {
             }
             shadowOf(Looper.getMainLooper()).idle()
 
-            val list = search.findViewById<RecyclerView>(R.id.devicesRecycler)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            val list = search.findViewById<RecyclerView>(R.id.devicesRecycler).apply { layOut() }
             assertEquals(model, 1, list.adapter!!.itemCount)
             val row = list.findViewHolderForAdapterPosition(0)!!.itemView
             assertEquals("Watch $model", row.findViewById<TextView>(R.id.device_name).text.toString())
@@ -170,6 +187,78 @@ class SignUpJobsTest {
             search.tap(R.id.next_orange_btn)
             assertEquals(DeviceConnected::class.java.name, search.opened())
         }
+    }
+
+    private val realm get() = Realm.getRealmInstance()
+    private val user get() = realm.where(UserModel::class.java).findFirst()
+
+    /** Job 5, first half: connected watch, goals (step goal and sleep hours), then the weight "##.#". */
+    @Test
+    fun goalsAndWeightAreStoredOnTheWayToTheSports() {
+        flagPrefs.edit().putString("flag", "16001M").commit()
+        val connected = open(DeviceConnected::class.java)
+        connected.tap(R.id.begin_btn)
+        assertEquals("defineGoals", stage)
+        assertEquals(DefineGoals::class.java.name, connected.opened())
+
+        val goals = open(DefineGoals::class.java)
+        goals.tap(R.id.define_btn)
+        assertEquals(StepsSleep::class.java.name, goals.opened())
+        val stepsSleep = open(StepsSleep::class.java, "null")
+        stepsSleep.findViewById<EditText>(R.id.steps_edittext).setText("8000")
+        stepsSleep.findViewById<Spinner>(R.id.hours_spinner).apply { setSelection(8, false); layOut() }
+        stepsSleep.tap(R.id.next_orange_btn)
+        assertEquals(listOf("8000", "8h", 480), user!!.let { listOf(it.steps, it.sleepTime, it.sleepTimeNumber) })
+        assertEquals("defineWeight", stage)
+        assertEquals(DefineWeight::class.java.name, stepsSleep.opened())
+
+        val defineWeight = open(DefineWeight::class.java, "null")
+        defineWeight.tap(R.id.insert_weight_btn)
+        confirmDialog()
+        assertEquals(WeightActivity::class.java.name, defineWeight.opened())
+        val weight = open(WeightActivity::class.java)
+        weight.findViewById<EditText>(R.id.weight_edittext).setText("725")
+        assertEquals("72.5", weight.findViewById<EditText>(R.id.weight_edittext).text.toString())
+        weight.tap(R.id.next_orange_btn)
+        assertEquals(72.5f, realm.where(WeightModel::class.java).findFirst()!!.value)
+        assertEquals(ChooseActivity::class.java.name, weight.opened())
+    }
+
+    /** Job 5, second half: favourite sport, cropped photo, and the end of sign-up. */
+    @Test
+    fun sportPhotoAndFinishLeadIntoTheApp() {
+        flagPrefs.edit().putString("flag", "thinfit").commit()
+        val choose = open(ChooseActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sports = choose.findViewById<RecyclerView>(R.id.activitiesRecycler).apply { layOut() }
+        sports.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(1, realm.where(ActivitiesModel::class.java).equalTo("isSelected", true).findAll().size)
+        choose.tap(R.id.next_orange_btn)
+        assertEquals("profilePicture", stage)
+        assertEquals(ProfilePicture::class.java.name, choose.opened())
+
+        grant(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+        val photo = open(ProfilePicture::class.java)
+        photo.tap(R.id.open_gallery)
+        confirmDialog()
+        val chooser = shadowOf(photo).nextStartedActivityForResult
+        val picked = File(app.cacheDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(photo).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val crop = shadowOf(photo).nextStartedActivityForResult
+        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup().get()
+        shadowOf(photo).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        assertNotNull(user!!.profilePicture)
+        assertEquals("signUpComplete", stage)
+        assertEquals(SignUpComplete::class.java.name, photo.opened())
+
+        val complete = open(SignUpComplete::class.java)
+        complete.tap(R.id.next_orange_btn)
+        assertTrue(flagPrefs.getBoolean("isSignedUp", false))
+        assertEquals(false, user!!.isSignIn)
+        assertEquals("continue", stage)
+        assertEquals(MainActivity::class.java.name, complete.opened())
     }
 
     /** Job 6: a later start with a paired watch and a finished sign-up goes straight to the app. */
