@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.content.ComponentName
 import com.br.galrorex.mondaine.service.BluetoothLeService
+import com.br.galrorex.mondaine.utils.BleUtil
 import org.robolectric.shadows.ShadowLooper
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -50,6 +51,7 @@ import com.br.galrorex.mondaine.ui.modules.splash.Splash
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +73,12 @@ class SignUpJobsTest {
     fun newUser() {
         Realm.getRealmInstance().executeTransaction { it.deleteAll() }
         ActivitiesRepository.instance.initActivities()
+    }
+
+    /** The wearfit link lives in a process-wide singleton: no later test may inherit this test's link. */
+    @After
+    fun forgetTheWearfitLink() {
+        BleUtil.getInstance().gatt = null
     }
 
     private fun <T : Activity> open(type: Class<T>, flag: String? = null): T =

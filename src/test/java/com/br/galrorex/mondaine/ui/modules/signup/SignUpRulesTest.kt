@@ -1,17 +1,35 @@
 package com.br.galrorex.mondaine.ui.modules.signup
 
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.preference.PreferenceManager
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.br.galrorex.mondaine.R
 import com.br.galrorex.mondaine.data.model.DeviceBean
+import com.br.galrorex.mondaine.data.model.Realm
+import com.br.galrorex.mondaine.data.model.UserModel
+import com.br.galrorex.mondaine.ui.modules.home.HomeActivity
+import com.br.galrorex.mondaine.ui.modules.permission.PermissionsDetailActivity
+import com.br.galrorex.mondaine.utils.PermissionSharedPreferences
 import com.br.galrorex.mondaine.viewmodels.SearchActivityViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SignUpRulesTest {
@@ -37,5 +55,72 @@ class SignUpRulesTest {
         viewModel.onItemClick(1, row)
         assertSame(far, viewModel.selected!!.value)
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.custom_progressBar).visibility)
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun <T : Activity> open(type: Class<T>): T = Robolectric.buildActivity(type).setup().get()
+
+    private fun Activity.tap(id: Int) {
+        findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun ImageView.shows() = shadowOf(drawable).createdFromResId
+
+    /** A row shows granted, asked-and-refused (permanently denied) or never asked, each its own way. */
+    @Test
+    fun eachPermissionRowShowsItsOwnState() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        PermissionSharedPreferences.savePermissionShared(Manifest.permission.CAMERA, true)
+        val screen = open(PermissionsDetailActivity::class.java)
+        fun row(icon: Int, arrow: Int, text: Int) = listOf(
+            screen.findViewById<ImageView>(icon).shows(), screen.findViewById<ImageView>(arrow).shows(),
+            screen.findViewById<View>(text).visibility)
+
+        assertEquals(listOf(R.drawable.icon_permission_checked, R.drawable.icon_arrow_block, View.GONE),
+            row(R.id.imageView_iconPermissionStatusLocation, R.id.imageView_arrowLocation, R.id.textView_permissionLocationPermanentlyDenied))
+        assertEquals(listOf(R.drawable.icon_permission_denied, R.drawable.icon_arrow_block, View.VISIBLE),
+            row(R.id.imageView_iconPermissionStatusCamera, R.id.imageView_arrowCamera, R.id.textView_permissionCameraPermanentlyDenied))
+        assertEquals(listOf(R.drawable.icon_permission_denied, R.drawable.icon_arrow, View.GONE),
+            row(R.id.imageView_iconPermissionStatusPhone, R.id.imageView_arrowPhone, R.id.textView_permissionPhonePermanentlyDenied))
+    }
+
+    /** "Next" is offered only once the weight fills its "##.#" mask, and withdrawn when it no longer does. */
+    @Test
+    fun weightMaskOffersNextOnlyWhenComplete() {
+        val screen = open(WeightActivity::class.java)
+        val weight = screen.findViewById<EditText>(R.id.weight_edittext)
+        val next = screen.findViewById<View>(R.id.next_orange_btn)
+        weight.setText("72")
+        assertEquals(View.GONE, next.visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.next_btn).visibility)
+        weight.setText("725")
+        assertEquals("72.5", weight.text.toString())
+        assertEquals(View.VISIBLE, next.visibility)
+        weight.setText("72")
+        assertEquals(View.GONE, next.visibility)
+    }
+
+    private val stage get() = PreferenceManager.getDefaultSharedPreferences(app).getString("userStage", null)
+
+    /** Skipping a step stores the stage of the screen it skips to; leaving sign-up wipes it all and goes Home. */
+    @Test
+    fun skipStoresTheNextStageAndLeavingWipesEverything() {
+        open(DefineGoals::class.java).tap(R.id.skip_btn)
+        assertEquals("defineWeight", stage)
+        open(ProfilePicture::class.java).tap(R.id.next_orange_btn)
+        assertEquals("signUpComplete", stage)
+
+        app.getSharedPreferences("shared_flag", Context.MODE_PRIVATE).edit().putString("flag", "16001M").commit()
+        Realm.getRealmInstance().executeTransaction { it.createObject(UserModel::class.java).steps = "9000" }
+        val weight = open(DefineWeight::class.java)
+        weight.tap(R.id.leave)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("null", stage)
+        assertNull(Realm.getRealmInstance().where(UserModel::class.java).findFirst())
+        assertTrue(app.getSharedPreferences("shared_flag", Context.MODE_PRIVATE).all.isEmpty())
+        assertEquals(HomeActivity::class.java.name, shadowOf(weight).nextStartedActivity.component!!.className)
     }
 }
