@@ -134,6 +134,13 @@ object Launch {
         idle()
     }
 
+    /** Lets the main thread run until what the app does on its background threads has landed. */
+    fun await(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 3000
+        while (!what() && System.currentTimeMillis() < deadline) { idle(); Thread.sleep(10) }
+        idle()
+    }
+
     fun click(activity: Activity, id: Int) {
         activity.findViewById<View>(id).performClick(); idle()
     }

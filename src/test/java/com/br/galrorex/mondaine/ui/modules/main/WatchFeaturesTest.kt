@@ -1,0 +1,127 @@
+package com.br.galrorex.mondaine.ui.modules.main
+
+import android.app.Activity
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.DatePicker
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.br.galrorex.mondaine.R
+import com.br.galrorex.mondaine.data.repository.BleConnectHelper
+import com.br.galrorex.mondaine.ui.modules.main.Launch.await
+import com.br.galrorex.mondaine.ui.modules.main.Launch.click
+import com.br.galrorex.mondaine.ui.modules.main.Launch.follow
+import com.br.galrorex.mondaine.ui.modules.main.Launch.idle
+import com.br.galrorex.mondaine.ui.modules.main.Launch.signedUp
+import com.br.galrorex.mondaine.ui.modules.main.Launch.tab
+import com.caltenex.ble.conn.bean.CRPAlarmClockInfo
+import com.caltenex.ble.conn.bean.CRPPhysiologcalPeriodInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
+
+@RunWith(RobolectricTestRunner::class)
+class WatchFeaturesTest {
+    private val watch get() = BleConnectHelper.getInstance().bleConnection
+
+    private fun open(row: Int, mac: String): Activity {
+        val main = signedUp("16001M", mac)
+        tab(main, R.id.action_settings)
+        assertEquals(View.VISIBLE, main.findViewById<View>(row).visibility)
+        click(main, row)
+        return follow(main)
+    }
+
+    private fun pickTime(field: View, hour: Int, minute: Int) {
+        field.performClick(); idle()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(hour, minute); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        idle()
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        return (0 until list.childCount).map(list::getChildAt)
+    }
+
+    @Test
+    fun alarmIsAddedOnTheWatchAndListedByName() {
+        val alarms = open(R.id.alarms_button, "C0:16:00:00:03:01")
+        click(alarms, R.id.iv_add_sign)
+        alarms.findViewById<EditText>(R.id.name_field).setText("Acordar")
+        val hour = alarms.findViewById<EditText>(R.id.hour_field)
+        hour.requestFocus(); idle()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(7, 30); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        idle()
+        alarms.findViewById<SwitchCompat>(R.id.switch_show_week_days).isChecked = true; idle()
+        rows(alarms.findViewById(R.id.rv_days_of_the_week))[7].findViewById<View>(R.id.infosLayout).performClick(); idle()
+        click(alarms, R.id.button_save)
+        var onWatch: List<CRPAlarmClockInfo>? = null
+        await { watch.queryAllAlarmClock { onWatch = it }; idle(); onWatch!!.isNotEmpty() }
+        assertEquals(listOf(Triple(7, 30, 127)), onWatch!!.filter { it.isEnable }.map { Triple(it.hour, it.minute, it.repeatMode) })
+        await { rows(alarms.findViewById(R.id.rc_my_alarms)).isNotEmpty() }
+        val listed = rows(alarms.findViewById(R.id.rc_my_alarms)).single()
+        assertEquals("Acordar", listed.findViewById<TextView>(R.id.label_alarm).text.toString())
+        assertEquals("07:30", listed.findViewById<TextView>(R.id.alarm_hour).text.toString())
+    }
+
+    @Test
+    fun physiologicalCycleIsEditedAndItsRemindersSentToTheWatch() {
+        val cycle = open(R.id.physiological_cycle_button, "C0:16:00:00:03:02")
+        click(cycle, R.id.switch_activate_physiological)
+        click(cycle, R.id.iv_edit_sign)
+        click(cycle, R.id.menstrual_last_day_field)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<DatePicker>(R.id.dataPicker).updateDate(2024, 2, 5)
+        dialog.findViewById<View>(R.id.button_save).performClick(); idle()
+        cycle.findViewById<EditText>(R.id.menstrual_field).setText("6")
+        cycle.findViewById<EditText>(R.id.days_field).setText("30")
+        click(cycle, R.id.save_cycle_info_button)
+        await { cycle.findViewById<TextView>(R.id.date_text)?.text?.isNotEmpty() == true }
+        assertEquals("05/03/2024", cycle.findViewById<TextView>(R.id.date_text).text.toString())
+
+        click(cycle, R.id.arrow_foward_image_view)
+        pickTime(cycle.findViewById(R.id.alarm_time), 9, 15)
+        rows(cycle.findViewById(R.id.physio_alarms_recycler))[0].findViewById<View>(R.id.switch_activate).performClick()
+        var sent: CRPPhysiologcalPeriodInfo? = null
+        await { watch.queryPhysiologcalPeriod { sent = it }; idle(); sent?.isMenstrualReminder == true }
+        sent!!.apply {
+            assertEquals(listOf("05/03/2024", "6", "30", "9:15"), listOf(SimpleDateFormat("dd/MM/yyyy").format(startDate), "$menstrualPeriod", "$physiologcalPeriod", "$reminderHour:$reminderMinute"))
+        }
+    }
+
+    @Test
+    fun waterReminderIsSavedOnTheWatch() {
+        val water = open(R.id.water_remmember_button, "C0:16:00:00:03:03")
+        click(water, R.id.switch_activate_water_remembering)
+        pickTime(water.findViewById(R.id.initial_hour), 8, 0)
+        pickTime(water.findViewById(R.id.final_hour), 20, 0)
+        click(water, R.id.arrow_to_change_interval); click(water, R.id.arrow_to_change_interval)
+        click(water, R.id.button_save)
+        await { watch.drinkWater != null }
+        watch.drinkWater.apply { assertEquals(listOf(true, 8, 0, 180, 4), listOf(isEnable, startHour, startMinute, period, count)) }
+        assertEquals(water.getString(R.string.remeber_saved), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun sedentaryReminderIsSavedOnTheWatch() {
+        val sit = open(R.id.sedentary_remember_button, "C0:16:00:00:03:04")
+        click(sit, R.id.switch_activate_sedentary_remembering)
+        pickTime(sit.findViewById(R.id.initial_hour), 9, 0)
+        pickTime(sit.findViewById(R.id.final_hour), 18, 0)
+        click(sit, R.id.swicth_lunch_activation)
+        click(sit, R.id.button_save)
+        await { watch.doNotDisturb != null }
+        assertTrue(watch.isSedentaryReminder)
+        watch.sedentaryPeriod.apply { assertEquals(listOf(9, 18, 60), listOf(startHour.toInt(), endHour.toInt(), period.toInt())) }
+        watch.doNotDisturb.apply { assertEquals(listOf(12, 14), listOf(startHour, endHour)) }
+        assertEquals(sit.getString(R.string.remeber_saved), ShadowToast.getTextOfLatestToast())
+    }
+}
