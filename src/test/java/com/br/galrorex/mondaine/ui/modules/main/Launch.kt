@@ -62,6 +62,8 @@ object Launch {
         BluetoothAdapter.getDefaultAdapter().enable()
         wearService = Robolectric.buildService(BluetoothLeService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothLeService::class.java), wearService.onBind(null))
+        // The system creates the manifest's content providers when the app starts; Robolectric only on demand.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         idle(600)
         return follow(splash) as MainActivity

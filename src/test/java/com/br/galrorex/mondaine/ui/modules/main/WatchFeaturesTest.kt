@@ -27,6 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
+import java.io.File
+import androidx.navigation.findNavController
+import com.caltenex.ble.conn.bean.CRPWatchFaceInfo
+import com.br.galrorex.mondaine.ui.modules.main.configurations.change_display.ChangeDisplay
 
 @RunWith(RobolectricTestRunner::class)
 class WatchFeaturesTest {
@@ -123,5 +127,29 @@ class WatchFeaturesTest {
         watch.sedentaryPeriod.apply { assertEquals(listOf(9, 18, 60), listOf(startHour.toInt(), endHour.toInt(), period.toInt())) }
         watch.doNotDisturb.apply { assertEquals(listOf(12, 14), listOf(startHour, endHour)) }
         assertEquals(sit.getString(R.string.remeber_saved), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun watchFacesArePreviewedChosenAndACustomOneSent() {
+        val main = signedUp("16001M", "C0:16:00:00:03:05")
+        val faces = File(Launch.app.cacheDir, "face.bin").apply { writeBytes(ByteArray(1000) { it.toByte() }) }
+        watch.apply {
+            setFirmwareVersion("MOY-1.0"); setSupportWatchFaces(listOf(1))
+            setWatchFaceStore((1..6).map { CRPWatchFaceInfo.WatchFaceBean(it, "file:///face$it.png", faces.toURI().toString()) })
+        }
+        tab(main, R.id.action_settings)
+        click(main, R.id.change_display)
+        val display = follow(main)
+        await { (display as ChangeDisplay).listDial != null }
+        click(display, R.id.imgDialTwo)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.change_display).performClick(); idle()
+        assertEquals(2, (display as ChangeDisplay).dial!!.id)
+        assertEquals(R.id.download_dials, display.findNavController(R.id.dials_layout).currentDestination!!.id)
+
+        display.onBackPressed(); idle()
+        click(display, R.id.edit)
+        click(display, R.id.see_more_btn)
+        await { watch.background != null }
+        assertEquals(View.VISIBLE, display.findViewById<View>(R.id.download_complete).visibility)
     }
 }
