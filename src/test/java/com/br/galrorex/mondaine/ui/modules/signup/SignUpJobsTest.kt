@@ -4,15 +4,16 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.content.ComponentName
 import com.br.galrorex.mondaine.service.BluetoothLeService
-import com.br.galrorex.mondaine.utils.BleUtil
 import org.robolectric.shadows.ShadowLooper
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
@@ -23,6 +24,7 @@ import android.location.LocationManager
 import android.graphics.Bitmap
 import android.net.Uri
 import com.br.galrorex.mondaine.data.model.ActivitiesModel
+import com.br.galrorex.mondaine.data.model.WatchFactory
 import com.br.galrorex.mondaine.data.repository.ActivitiesRepository
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import java.io.File
@@ -50,6 +52,7 @@ import com.br.galrorex.mondaine.ui.modules.select.SelectActivity
 import com.br.galrorex.mondaine.ui.modules.splash.Splash
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -75,10 +78,18 @@ class SignUpJobsTest {
         ActivitiesRepository.instance.initActivities()
     }
 
-    /** The wearfit link lives in a process-wide singleton: no later test may inherit this test's link. */
+    /**
+     * The app lets go of the watches linked here: the drivers' link objects are process-wide and a
+     * later test must not inherit a link. Robolectric answers disconnect() at once, which would
+     * re-enter the drivers' own close, so the links get an inert callback first.
+     */
     @After
-    fun forgetTheWearfitLink() {
-        BleUtil.getInstance().gatt = null
+    fun disconnectTheWatches() {
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        (0..2).flatMap { shadowOf(adapter.getRemoteDevice("AA:BB:CC:DD:EE:0$it")).bluetoothGatts }
+            .forEach { shadowOf(it).setGattCallback(object : BluetoothGattCallback() {}) }
+        listOf("thinfit", "wearfit", "16001M").forEach { WatchFactory.getDevices(it)?.disconnect() }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun <T : Activity> open(type: Class<T>, flag: String? = null): T =
@@ -159,42 +170,66 @@ class SignUpJobsTest {
     /** Job 4, for each model: the scan lists the watch, a tap connects it (spinner, then tick) and stores it, "next" goes on. */
     @Test
     fun scanListsTheWatchAndATapPairsIt() {
-        grant(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        val adapter = BluetoothAdapter.getDefaultAdapter()
-        shadowOf(adapter).setEnabled(true)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        // The wearfit driver talks through its bound BluetoothLeService.
-        val leService = Robolectric.buildService(BluetoothLeService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothLeService::class.java), leService.onBind(null))
+        bluetoothAndLocationOn()
         listOf("thinfit", "wearfit", "16001M").forEachIndexed { i, model ->
-            flagPrefs.edit().putString("flag", model).commit()
-            val search = open(SearchBluetooth::class.java)
-            val watch = adapter.getRemoteDevice("AA:BB:CC:DD:EE:0$i")
-            shadowOf(watch).setName("Watch $model")
-            // The advertisement: flags, and the 16-bit service 0xFBA0 that the thinfit scanner filters on.
-            val record = ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java)
-                .invoke(null, byteArrayOf(2, 1, 6, 3, 3, 0xA0.toByte(), 0xFB.toByte())) as ScanRecord
-            shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach {
-                it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(watch, record, -50, 0L))
-            }
-            shadowOf(Looper.getMainLooper()).idle()
-
-            val list = search.findViewById<RecyclerView>(R.id.devicesRecycler).apply { layOut() }
-            assertEquals(model, 1, list.adapter!!.itemCount)
-            val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-            assertEquals("Watch $model", row.findViewById<TextView>(R.id.device_name).text.toString())
-            row.performClick()
+            val (search, row) = scanAndTap(model, "AA:BB:CC:DD:EE:0$i")
             assertEquals(model, View.VISIBLE, row.findViewById<View>(R.id.custom_progressBar).visibility)
-            watchAnswers(model, watch.address)
+            watchAnswers(model, "AA:BB:CC:DD:EE:0$i")
 
             assertEquals(model, View.VISIBLE, row.findViewById<View>(R.id.tick).visibility)
-            assertEquals(watch.address, flagPrefs.getString("macAddress", null))
+            assertEquals("AA:BB:CC:DD:EE:0$i", flagPrefs.getString("macAddress", null))
             assertEquals("Watch $model", flagPrefs.getString("name", null))
             search.tap(R.id.next_orange_btn)
             assertEquals(DeviceConnected::class.java.name, search.opened())
         }
+    }
+
+    /** Job 4's "not found" dialog (wearfit): it sends the user back to the model choice with nothing stored. */
+    @Test
+    fun watchNotFoundSendsBackToTheModelChoice() {
+        bluetoothAndLocationOn()
+        flagPrefs.edit().putString("flag", "wearfit").commit()
+        val search = open(SearchBluetooth::class.java)
+        shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).scanCallbacks.forEach { it.onScanFailed(ScanCallback.SCAN_FAILED_INTERNAL_ERROR) }
+        val notFound = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.device_not_found), notFound.findViewById<TextView>(R.id.dialog_title).text.toString())
+        notFound.findViewById<View>(R.id.sync_not_connect).performClick()
+        assertNull(flagPrefs.getString("flag", null))
+        assertEquals(SelectActivity::class.java.name, search.opened())
+    }
+
+    private fun bluetoothAndLocationOn() {
+        grant(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // The wearfit driver talks through its bound BluetoothLeService.
+        val leService = Robolectric.buildService(BluetoothLeService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothLeService::class.java), leService.onBind(null))
+    }
+
+    /** Opens the search for [model] with Bluetooth and location on, lets the watch advertise, and taps its row. */
+    private fun scanAndTap(model: String, mac: String): Pair<SearchBluetooth, View> {
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        flagPrefs.edit().putString("flag", model).commit()
+        val search = open(SearchBluetooth::class.java)
+        val watch = adapter.getRemoteDevice(mac)
+        shadowOf(watch).setName("Watch $model")
+        // The advertisement: flags, and the 16-bit service 0xFBA0 that the thinfit scanner filters on.
+        val record = ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java)
+            .invoke(null, byteArrayOf(2, 1, 6, 3, 3, 0xA0.toByte(), 0xFB.toByte())) as ScanRecord
+        shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach {
+            it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(watch, record, -50, 0L))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = search.findViewById<RecyclerView>(R.id.devicesRecycler).apply { layOut() }
+        assertEquals(model, 1, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Watch $model", row.findViewById<TextView>(R.id.device_name).text.toString())
+        row.performClick()
+        return search to row
     }
 
     private val realm get() = Realm.getRealmInstance()
