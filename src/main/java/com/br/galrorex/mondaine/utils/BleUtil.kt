@@ -39,9 +39,11 @@ class BleUtil private constructor() {
 
     @Synchronized
     fun disconnectDevice() {
-        gatt?.disconnect()
-        gatt?.close()
+        // Dropped first: the disconnect callback may come back in here before disconnect() returns.
+        val closing = gatt
         gatt = null
+        closing?.disconnect()
+        closing?.close()
         writeCharacteristic = null
         packets.clear()
         writing = false
