@@ -39,6 +39,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import android.content.Context
+import java.util.Calendar
+import com.android.mltcode.blecorelib.encode.BandD3Pack
+import com.br.galrorex.mondaine.ui.modules.main.Launch.await
+import com.br.galrorex.mondaine.ui.modules.main.Launch.thinGatt
+import com.br.galrorex.mondaine.ui.modules.main.Launch.wearGatt
 import org.robolectric.annotation.Config
 import com.br.galrorex.mondaine.application.MondaineApplication
 import org.robolectric.shadows.ShadowDialog
@@ -81,6 +87,21 @@ class MainJobsTest {
             for (i in tabs.tabCount - 1 downTo 0) { tabs.getTabAt(i)!!.select(); idle() }
             info.finish()
         }
+    }
+
+    @Test
+    fun dashboardShowsTheThinfitAndWearfitDays() {
+        val thin = signedUp("thinfit", "C2:E6:00:00:01:08")
+        val c = Calendar.getInstance()
+        thinGatt("C2:E6:00:00:01:08").send(BandD3Pack().encodeCommand(0x22.toByte(), byteArrayOf((c.get(Calendar.YEAR) - 2000).toByte(),
+            (c.get(Calendar.MONTH) + 1).toByte(), c.get(Calendar.DAY_OF_MONTH).toByte(), 1, 0x3C, 0, 0, 10, 0, 0xE8.toByte(), 3, 0, 0, 0x20, 3, 0, 0, 0xC4.toByte(), 9, 0, 0), false))
+        await { text(thin, R.id.steps_quantity) == "1000 passos" }
+        assertEquals("1000 passos", text(thin, R.id.steps_quantity))
+
+        val wear = signedUp("wearfit", "00:11:22:33:01:08")
+        wearGatt("00:11:22:33:01:08").send(intArrayOf(0xAB, 0, 15, 0xFF, 0x51, 0x08, 0, 0x13, 0x88, 0, 1, 0x2C, 2, 15, 1, 30, 3).let { f -> ByteArray(f.size) { f[it].toByte() } })
+        pull(wear)
+        assertEquals("5000 passos", text(wear, R.id.steps_quantity))
     }
 
     @Test
@@ -132,7 +153,7 @@ class MainJobsTest {
         val sessions = sport.findViewById<RecyclerView>(R.id.activityRecycler)
         row(sessions, "150 kcal").performClick(); idle()
         val info = follow(sport)
-        println("info texts ok ${info.javaClass}")
+        assertEquals(listOf("30 min", "12'5 min/km"), listOf(text(info, R.id.duration), text(info, R.id.rhythm)))
     }
 
     @Test
@@ -173,5 +194,12 @@ class MainJobsTest {
         assertTrue(dialog.isShowing && !watch.isConnected)
         dialog.findViewById<View>(R.id.sync).performClick(); idle()
         assertTrue(watch.isConnected && !dialog.isShowing)
+    }
+
+    @Test
+    fun theFifthLaunchAsksForAReviewOnce() {
+        app.getSharedPreferences("review", Context.MODE_PRIVATE).edit().putInt("isReviewed", 3).commit()
+        val launches = (1..3).map { signedUp("thinfit", "C2:E6:00:00:01:09"); app.getSharedPreferences("review", Context.MODE_PRIVATE).getInt("isReviewed", 0) }
+        assertEquals(listOf(4, 5, 5), launches)
     }
 }
