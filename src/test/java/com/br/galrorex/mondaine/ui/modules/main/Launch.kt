@@ -23,6 +23,7 @@ import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import com.br.galrorex.mondaine.utils.BleUtil
 import java.util.UUID
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -81,6 +82,7 @@ object Launch {
         /** Command bytes of every frame the app wrote, in order. */
         val commands: List<Int> get() = (Shadow.extract<BandGatt>(gatt)).written.map { it[if (wear) 4 else 3].toInt() and 0xFF }
         val written: ByteArray get() = Shadow.extract<BandGatt>(gatt).written.last()
+        fun written(i: Int): List<Int> = Shadow.extract<BandGatt>(gatt).written[i].map { it.toInt() and 0xFF }
     }
 
     /** Brings up the thinfit watch's UART service, as the band offers it, on the link the app opened. */
@@ -141,6 +143,15 @@ object Launch {
         val deadline = System.currentTimeMillis() + 3000
         while (!what() && System.currentTimeMillis() < deadline) { idle(); Thread.sleep(10) }
         idle()
+    }
+
+    /** The user pulls the dashboard down to refresh it; the app syncs after 1 to 5 s. */
+    fun pull(main: MainActivity) {
+        val swipe = main.findViewById<SwipeRefreshLayout>(com.br.galrorex.mondaine.R.id.swipeRefreshLayout)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        swipe.isRefreshing = true
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle(5100)
     }
 
     fun click(activity: Activity, id: Int) {

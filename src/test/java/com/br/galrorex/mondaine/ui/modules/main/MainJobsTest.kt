@@ -25,6 +25,7 @@ import com.br.galrorex.mondaine.ui.modules.main.Launch.app
 import com.br.galrorex.mondaine.ui.modules.main.Launch.click
 import com.br.galrorex.mondaine.ui.modules.main.Launch.follow
 import com.br.galrorex.mondaine.ui.modules.main.Launch.idle
+import com.br.galrorex.mondaine.ui.modules.main.Launch.pull
 import com.br.galrorex.mondaine.ui.modules.main.Launch.signedUp
 import com.br.galrorex.mondaine.ui.modules.main.Launch.tab
 import com.br.galrorex.mondaine.ui.modules.user_info.UserInfoActivity
@@ -53,14 +54,6 @@ import org.robolectric.shadows.ShadowDialog
 @Config(shadows = [BandGatt::class])
 class MainJobsTest {
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
-
-    private fun pull(main: MainActivity) {
-        val swipe = main.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-        val f = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        swipe.isRefreshing = true
-        (f.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        idle(5100)
-    }
 
     private fun row(list: RecyclerView, text: String): View {
         list.measure(0, 0); list.layout(0, 0, 1000, 3000)

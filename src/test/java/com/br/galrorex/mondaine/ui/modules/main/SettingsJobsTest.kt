@@ -172,9 +172,14 @@ class SettingsJobsTest {
     fun weatherOfTheHourReachesTheWatch() {
         RealmDatabaseImp().saveWeather(WeatherFiveDaysRealm().apply {
             city = "Recife"; currentHour = getCurrentHour()
-            list.add(WeatherDailyRealm().apply { date = getCurrentDate(); maxTemperature = 303.15; weatherId = 800 })
+            list.add(WeatherDailyRealm().apply { date = getCurrentDate(); maxTemperature = 303.15; minTemperature = 297.15; weatherId = 800 })
         })
         signedUp("16001M", "C0:16:00:00:02:10", keepData = true)
         assertEquals("Recife" to 30, watch.todayWeather.city to watch.todayWeather.temp)
+
+        val wear = signedUp("wearfit", "00:11:22:33:02:10", keepData = true)
+        val band = wearGatt("00:11:22:33:02:10")
+        Launch.pull(wear)
+        assertEquals(listOf(0x7A, 1, 1, 27), band.written(band.commands.indexOf(0x7A)).subList(4, 8))
     }
 }
