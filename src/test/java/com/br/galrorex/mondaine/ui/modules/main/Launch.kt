@@ -3,12 +3,19 @@ package com.br.galrorex.mondaine.ui.modules.main
 import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.os.Handler
 import android.os.Looper
 import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.br.galrorex.mondaine.data.model.Realm
 import com.br.galrorex.mondaine.data.model.UserModel
 import com.br.galrorex.mondaine.data.model.WatchFactory
@@ -16,27 +23,20 @@ import com.br.galrorex.mondaine.data.model.WeightModel
 import com.br.galrorex.mondaine.data.repository.ActivitiesRepository
 import com.br.galrorex.mondaine.data.repository.BleConnectHelper
 import com.br.galrorex.mondaine.service.BluetoothLeService
-import android.content.ComponentName
-import android.bluetooth.BluetoothGatt
-import android.bluetooth.BluetoothGattCharacteristic
-import android.bluetooth.BluetoothGattDescriptor
-import android.bluetooth.BluetoothGattService
+import com.br.galrorex.mondaine.ui.modules.splash.Splash
 import com.br.galrorex.mondaine.utils.BleUtil
 import java.util.UUID
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import java.util.concurrent.TimeUnit
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
-import android.os.Handler
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothGatt
-import com.br.galrorex.mondaine.ui.modules.splash.Splash
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** Starts the app from the launcher for a user who finished sign-up with the given watch model. */
 object Launch {
@@ -47,6 +47,7 @@ object Launch {
     fun signedUp(model: String, mac: String, keepData: Boolean = false): MainActivity {
         BleConnectHelper.getInstance().disconnect(false)
         WatchFactory.getDeviceScanThin()?.disconnect(); WatchFactory.getDeviceScanRepo()?.disconnect(); idle()
+        // The user's records as SignUpComplete leaves them, and the sports the app seeds.
         Realm.getRealmInstance().executeTransaction { realm ->
             if (!keepData) realm.deleteAll()
             realm.createObject(UserModel::class.java).apply { sleepTime = "0h"; steps = "0"; isSignIn = false }
@@ -61,6 +62,7 @@ object Launch {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         BluetoothAdapter.getDefaultAdapter().enable()
+        // The bound wearfit service, as the system would start it for DeviceScanRepo's bindService.
         wearService = Robolectric.buildService(BluetoothLeService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothLeService::class.java), wearService.onBind(null))
         // The system creates the manifest's content providers when the app starts; Robolectric only on demand.

@@ -24,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
@@ -33,6 +34,7 @@ import com.caltenex.ble.conn.bean.CRPWatchFaceInfo
 import com.br.galrorex.mondaine.ui.modules.main.configurations.change_display.ChangeDisplay
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [BandGatt::class])
 class WatchFeaturesTest {
     private val watch get() = BleConnectHelper.getInstance().bleConnection
 
