@@ -10,7 +10,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 MANIFEST=src/main/AndroidManifest.xml
 STAMP=$T/resources.ap_
 
-if [ -f "$STAMP" ] && [ -z "$(find src/main/res $MANIFEST $T/aars -newer "$STAMP" -print -quit)" ]; then
+if [ -f "$STAMP" ] && [ -z "$(find src/main/res src/main/assets $MANIFEST $T/aars -newer "$STAMP" -print -quit)" ]; then
   echo "android resources up to date"; exit 0
 fi
 
@@ -62,7 +62,7 @@ PY
 res_args=(-S src/main/res)
 for d in $T/aars/res/*; do res_args+=(-S "$d"); done
 extra=$(sort -u $T/aars/packages | grep -vx com.br.galrorex.mondaine | paste -sd: -)
-aapt package -f -m --auto-add-overlay -M $MANIFEST "${res_args[@]}" -I $FRAMEWORK \
+aapt package -f -m --auto-add-overlay -M $MANIFEST "${res_args[@]}" -A src/main/assets -I $FRAMEWORK \
   -J $T/generated-sources/r --extra-packages "$extra:com.android.mltcode.blecorelib" -F $STAMP
 
 mkdir -p $T/test-classes/com/android/tools

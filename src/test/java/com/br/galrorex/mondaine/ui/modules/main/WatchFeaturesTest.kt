@@ -19,7 +19,14 @@ import com.br.galrorex.mondaine.ui.modules.main.Launch.signedUp
 import com.br.galrorex.mondaine.ui.modules.main.Launch.tab
 import com.caltenex.ble.conn.bean.CRPAlarmClockInfo
 import com.caltenex.ble.conn.bean.CRPPhysiologcalPeriodInfo
+import android.os.Environment
+import com.liulishuo.filedownloader.services.FileDownloadService
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -132,12 +139,17 @@ class WatchFeaturesTest {
     }
 
     @Test
-    fun watchFacesArePreviewedChosenAndACustomOneSent() {
+    fun watchFacesArePreviewedChosenDownloadedSentAndACustomOneSent() {
         val main = signedUp("16001M", "C0:16:00:00:03:05")
-        val faces = File(Launch.app.cacheDir, "face.bin").apply { writeBytes(ByteArray(1000) { it.toByte() }) }
+        // The dial store's server.
+        val face = ByteArray(4096) { it.toByte() }
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(200, face.size.toLong()); it.responseBody.use { body -> body.write(face) } }
+            start()
+        }
         watch.apply {
             setFirmwareVersion("MOY-1.0"); setSupportWatchFaces(listOf(1))
-            setWatchFaceStore((1..6).map { CRPWatchFaceInfo.WatchFaceBean(it, "file:///face$it.png", faces.toURI().toString()) })
+            setWatchFaceStore((1..6).map { CRPWatchFaceInfo.WatchFaceBean(it, "file:///face$it.png", "http://127.0.0.1:${server.address.port}/face$it.bin") })
         }
         tab(main, R.id.action_settings)
         click(main, R.id.change_display)
@@ -147,8 +159,19 @@ class WatchFeaturesTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.change_display).performClick(); idle()
         assertEquals(2, (display as ChangeDisplay).dial!!.id)
         assertEquals(R.id.download_dials, display.findNavController(R.id.dials_layout).currentDestination!!.id)
+        // FileDownloader (filedownloader.properties: process.non-separate) starts its service in the app's
+        // process; the system creates it. Its messages reach the screen at intervals, so time moves on.
+        val started = { shadowOf(Launch.app).allStartedServices.find { it.component!!.className == FileDownloadService.SharedMainProcessService::class.java.name } }
+        await { started() != null }
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService::class.java, started()).create().startCommand(0, 1)
+        await { idle(50); watch.watchFaceId == 2 }
+        server.stop(0)
+        assertEquals(2, watch.watchFaceId)
+        assertArrayEquals(face, File(Launch.app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "face2.bin").readBytes())
+        assertEquals(View.VISIBLE, display.findViewById<View>(R.id.download_complete).visibility)
+        click(display, R.id.next_btn)
+        assertEquals(R.id.my_dials, display.findNavController(R.id.dials_layout).currentDestination!!.id)
 
-        display.onBackPressed(); idle()
         click(display, R.id.edit)
         click(display, R.id.see_more_btn)
         await { watch.background != null }
