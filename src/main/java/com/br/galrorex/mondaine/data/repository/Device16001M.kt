@@ -1095,9 +1095,9 @@ class Device16001M : Watches() {
             bleConnection!!.queryAllAlarmClock { infoList: List<CRPAlarmClockInfo> ->
                 val alarms = ArrayList<AlarmModel>()
                 for (each in infoList) {
-                    // A slot with hour 0, disabled and no repeat is the empty pattern that
-                    // deleteAlarm writes, so it is treated as free and not listed.
-                    if (each.hour == 0 && !each.isEnable && each.repeatMode == 0) {
+                    // A slot freed by deleteAlarm holds the empty pattern and has no stored name,
+                    // so it is treated as free and not listed.
+                    if (each.hour == 0 && !each.isEnable && each.repeatMode == 0 && SPUtils.getString(context, each.id.toString(), null) == null) {
                         continue
                     }
                     alarms.add(
@@ -1115,7 +1115,7 @@ class Device16001M : Watches() {
                 // reflects what the device reports.
                 arrayOfAlarms?.clear()
                 arrayOfAlarms?.addAll(alarms)
-                callBack(arrayOfAlarms)
+                callBack(ArrayList(arrayOfAlarms))
             }
         }
     }
@@ -1210,14 +1210,8 @@ class Device16001M : Watches() {
 
             callback(true, context.getString(R.string.alarm_saved))
 
-            // An edit whose position is at or past the cached list size replaces the last cached
-            // entry; otherwise the entry at that index is replaced. The index is treated as both
-            // device id and list index, which only match while the cache is ordered by id.
-            if (alarm.position >= arrayOfAlarms!!.size) {
-                arrayOfAlarms!!.removeAt(arrayOfAlarms!!.size - 1)
-            } else {
-                arrayOfAlarms!!.removeAt(alarm.position)
-            }
+            // An edit replaces the cached entry that has the same device id.
+            arrayOfAlarms!!.removeAll { it.position == alarm.position }
 
             arrayOfAlarms!!.add(alarm)
         }
@@ -1226,8 +1220,9 @@ class Device16001M : Watches() {
     override fun deleteAlarm(context: Context, position: Int, callBack: (Boolean, String) -> Unit) {
         val alarmInfo = CRPAlarmClockInfo()
         alarmInfo.id = position
-        // Clearing writes the empty pattern (00:00, no repeat, disabled) into the slot, the same
-        // pattern getAllAlarms skips.
+        // Clearing writes the empty pattern (00:00, no repeat, disabled) into the slot and removes
+        // its stored name, which getAllAlarms takes as a free slot.
+        SPUtils.putString(context, position.toString(), null)
         alarmInfo.hour = 0
         alarmInfo.minute = 0
         alarmInfo.repeatMode = 0
@@ -1281,14 +1276,13 @@ class Device16001M : Watches() {
             val sedentaryReminderInfo = CRPSedentaryReminderPeriodInfo()
             sedentaryReminderInfo.startHour = model.initialHour.toByte()
             sedentaryReminderInfo.endHour = model.finalHour.toByte()
-            // The sedentary period is always 60, whatever the model holds; start and end minutes
-            // are not sent.
+            sedentaryReminderInfo.startMinute = model.initialMinute.toByte()
+            sedentaryReminderInfo.endMinute = model.finalMinute.toByte()
+            // The screen sets no period, so the watch reminds after 60 minutes without moving.
             sedentaryReminderInfo.period = 60
 
             var bleConnection: CRPBleConnection? = BleConnectHelper.getInstance().bleConnection
             if (bleConnection != null) {
-                // The switch is sent as true even when disabling; turning off relies on the −1
-                // hours and period 0 sent next.
                 bleConnection.sendSedentaryReminder(true)
             }
 
@@ -1331,7 +1325,7 @@ class Device16001M : Watches() {
 
             var bleConnection: CRPBleConnection? = BleConnectHelper.getInstance().bleConnection
             if (bleConnection != null) {
-                bleConnection.sendSedentaryReminder(true)
+                bleConnection.sendSedentaryReminder(false)
             }
 
             bleConnection = BleConnectHelper.getInstance().bleConnection
@@ -1374,6 +1368,14 @@ class Device16001M : Watches() {
         cyclePeriodInfo.startDate = date
         cyclePeriodInfo.menstrualPeriod = model.menstrualPeriod
         cyclePeriodInfo.physiologcalPeriod = model.physiologicalCyclePeriod
+        cyclePeriodInfo.reminderHour = SPUtils.getInt(context, "physiological_alarm_hour")
+        cyclePeriodInfo.reminderMinute = SPUtils.getInt(context, " physiological_alarm_minute")
+        cyclePeriodInfo.isMenstrualReminder =
+            SPUtils.getBoolean(context, "is_menstrual_alarm_on")
+        cyclePeriodInfo.isOvulationDayReminder =
+            SPUtils.getBoolean(context, "is_ovulation_day_alarm_on")
+        cyclePeriodInfo.isOvulationEndReminder =
+            SPUtils.getBoolean(context, "is_ovulation_end_alarm_on")
 
         var bleConnection = BleConnectHelper.getInstance().bleConnection
         bleConnection?.sendPhysiologcalPeriod(cyclePeriodInfo)

@@ -141,6 +141,21 @@ class Device16001MTest {
         assertTrue(save(AlarmModel("Almoço", -1, 12, 0, 0, true), true))
         assertEquals(listOf("Treino" to 0, "Remédio" to 1, "Almoço" to 2), alarms().map { it.name to it.position })
         assertFalse(save(AlarmModel("Demais", -1, 13, 0, 0, true), true))
+
+        // An edit replaces its own cached entry (id 1 of [1, 2]), so the full watch still refuses a fourth.
+        device.deleteAlarm(app, 0) { _, _ -> }
+        assertTrue(save(AlarmModel("Remédio", 1, 22, 0, 127, true), false))
+        device.deleteAlarm(app, 1) { _, _ -> }
+        assertTrue(save(AlarmModel("Um", -1, 5, 0, 0, true), true) && save(AlarmModel("Dois", -1, 5, 0, 0, true), true))
+        assertFalse(save(AlarmModel("Três", -1, 5, 0, 0, true), true))
+    }
+
+    @Test
+    fun anAlarmAtMidnightSwitchedOffKeepsItsSlot() {
+        assertTrue(save(AlarmModel("Madrugada", -1, 0, 30, 0, false), true))
+        assertEquals(listOf("Madrugada"), alarms().map { it.name })
+        assertTrue(save(AlarmModel("Outro", -1, 7, 0, 0, true), true))
+        assertEquals(listOf("Madrugada" to 0, "Outro" to 1), alarms().map { it.name to it.position })
     }
 
     private fun retrieve(): Triple<Boolean, String, PhysiologicalModel?> {

@@ -213,7 +213,7 @@ class AddAlarmsFragment : Fragment() {
         }
     }
 
-    // Maps the selected list row to its repeat bit flag; row 7 selects every day
+    // Maps the selected list row to its repeat bit flag; row 7 selects every day, -1 (no row) none
     internal fun handleWeekDayModel(pos: Int) {
         when (pos) {
             0 -> {
@@ -239,6 +239,9 @@ class AddAlarmsFragment : Fragment() {
             }
             7 -> {
                 repeatCode = 127
+            }
+            -1 -> {
+                repeatCode = 0
             }
         }
     }

@@ -67,10 +67,9 @@ class MyAlarmsListFragment : Fragment() {
     }
 
     private fun handleAlarmState(index: Int, model: AlarmModel) {
-        // The model is flipped in place before saving, so the adapter's item already shows the new
-        // state when the reload arrives.
-        model.enabled = !model.enabled
-        viewModel.updateAlarms(requireContext(), model)
+        // A flipped copy is saved, so the adapter's item keeps the old state and the reload redraws
+        // the row.
+        viewModel.updateAlarms(requireContext(), model.copy(enabled = !model.enabled))
     }
 
     private fun handleAlarmClick(view: View, model: AlarmModel, position: Int) {

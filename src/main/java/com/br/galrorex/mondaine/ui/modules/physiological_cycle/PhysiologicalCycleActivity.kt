@@ -45,12 +45,12 @@ class PhysiologicalCycleActivity : AppCompatActivity() {
     private fun setUpToolbar(currentDestinationId: Int) {
         // Reset shared toolbar state first, since each destination only sets the parts it changes.
         binding.toolbarLayout.ivAddSign.gone()
+        binding.toolbarLayout.selectToolbar.subtitle = null
         setsMaterialToolbar(binding.toolbarLayout.selectToolbar, R.drawable.ic_back_arrow_ios)
         when (currentDestinationId) {
             R.id.physiologicalCycleAlarmsFragment -> {
                 binding.toolbarLayout.ivEditSign.gone()
-                // Only the alarms screen sets a subtitle; other branches leave whatever subtitle
-                // was set before.
+                // Only the alarms screen sets a subtitle; the reset above clears it elsewhere.
                 binding.toolbarLayout.selectToolbar.title =
                     getString(R.string.physiological_toolbar_title)
                 binding.toolbarLayout.selectToolbar.subtitle =

@@ -29,6 +29,7 @@ class PhysiologicalCycleInfoFragment : Fragment() {
     private var menstrualLastData = "0"
     private var menstrualPeriod = "0"
     private var cyclePeriod = "0"
+    private var turningOn = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -134,6 +135,18 @@ class PhysiologicalCycleInfoFragment : Fragment() {
         message?.let {
             toast(it)
         }
+        sendTurnedOn()
+    }
+
+    /**
+     * Turning the switch on sends the alarms once the values to show have been asked for and
+     * have arrived (or failed to), so they are the watch's own.
+     */
+    private fun sendTurnedOn() {
+        if (turningOn) {
+            turningOn = false
+            updatePhysiologicalState(true)
+        }
     }
 
     /**
@@ -162,6 +175,7 @@ class PhysiologicalCycleInfoFragment : Fragment() {
 
             }
         }
+        sendTurnedOn()
     }
 
     private fun swicthControl() {
@@ -169,19 +183,19 @@ class PhysiologicalCycleInfoFragment : Fragment() {
 
             binding.apply {
 
-                // Turning the switch on both reloads the data and updates the alarms, so each
-                // toggle starts a request to the view model.
+                // Turning the switch on reloads the data, and the alarms are updated when it
+                // arrives (sendTurnedOn), so each toggle starts a request to the view model.
                 if (isChecked) {
                     lastDateContainer.visible()
                     periodsContainer.visible()
                     alertContainer.visible()
 
+                    turningOn = true
                     context?.let { context ->
                         activity?.viewModel?.retrieveCurrentPhysiologicalData(
                             context
                         )
                     }
-                    updatePhysiologicalState(isChecked)
 
                 } else {
                     lastDateContainer.gone()
@@ -195,17 +209,16 @@ class PhysiologicalCycleInfoFragment : Fragment() {
     }
 
     /**
-     * The alarm values are read from shared preferences, not from the fields shown on screen, so
-     * they can differ from the displayed data.
+     * The alarms are sent with the values shown on screen.
      */
     private fun updatePhysiologicalState(isChecked: Boolean) {
         context?.let { context ->
             activity?.viewModel?.turnOnOrOfPhysioAlarms(
                 context,
                 isChecked,
-                SPUtils.getString(context, "last_menstrual_date"),
-                SPUtils.getInt(context, "menstrual_period"),
-                SPUtils.getInt(context, "physiological_period"),
+                menstrualLastData,
+                menstrualPeriod.toInt(),
+                cyclePeriod.toInt(),
             )
         }
     }

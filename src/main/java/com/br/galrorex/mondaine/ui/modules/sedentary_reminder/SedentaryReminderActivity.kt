@@ -89,8 +89,8 @@ class SedentaryReminderActivity : AppCompatActivity() {
     }
 
     /**
-     * Each pick is written to SPUtils straight away, before Save is pressed. That is the only path
-     * by which handleButtonSaveClick sees a new time.
+     * Each pick is written to SPUtils straight away, before Save is pressed, and kept in the
+     * *Selected fields that handleButtonSaveClick sends.
      */
     private val initialTimeCallback = object : TimePickerDialog.OnTimeSetListener {
         override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
@@ -135,16 +135,15 @@ class SedentaryReminderActivity : AppCompatActivity() {
     }
 
     /**
-     * Save reads the times back from SPUtils, not from the fields, so a time chosen in an earlier
-     * visit is saved even if no picker was opened this time. A key that was never written yields
-     * whatever SPUtils.getInt returns by default.
+     * Save sends the times shown: the ones picked, else the saved ones (handleSavedData), else
+     * 00:00.
      */
     private fun handleButtonSaveClick() {
         val switchIsChecked = binding.switchActivateSedentaryRemembering.isChecked
-        val initialHour = SPUtils.getInt(this, "last_initial_hour_sedentary")
-        val finalHour = SPUtils.getInt(this, "last_final_hour_sedentary")
-        val initialMinute = SPUtils.getInt(this, "last_initial_minute_sedentary")
-        val finalMinute = SPUtils.getInt(this, "last_final_minute_sedentary")
+        val initialHour = initialHourSelected
+        val finalHour = finalHourSelected
+        val initialMinute = initialMinuteSelected
+        val finalMinute = finalMinuteSelected
         val isActiveLunchTime = binding.swicthLunchActivation.isChecked
         val datesSedentary = SedentaryModel(
             isEnabled = switchIsChecked,
@@ -194,9 +193,11 @@ class SedentaryReminderActivity : AppCompatActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun handleSavedData(sedentaryData: SedentaryData){
-        // Only the labels are refreshed here. The four *Selected fields keep their last values, so
-        // a picker opened after recovery starts at 00:00 and not at the saved time unless a time
-        // was already picked in this instance.
+        // The pickers open at the saved times.
+        initialHourSelected = sedentaryData.initialHour
+        initialMinuteSelected = sedentaryData.initialMinute
+        finalHourSelected = sedentaryData.finalHour
+        finalMinuteSelected = sedentaryData.finalMinute
         binding.initialHour.text = String.format(Locale.getDefault(), "%02d:%02d", sedentaryData.initialHour, sedentaryData.initialMinute)
         binding.finalHour.text = String.format(Locale.getDefault(), "%02d:%02d", sedentaryData.finalHour, sedentaryData.finalMinute)
         // Setting isChecked fires the listener from switchControl when the value changes, which

@@ -8,9 +8,11 @@ import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.br.galrorex.mondaine.R
 import com.br.galrorex.mondaine.data.repository.BleConnectHelper
+import com.br.galrorex.mondaine.utils.SPUtils
 import com.br.galrorex.mondaine.ui.modules.main.Launch.await
 import com.br.galrorex.mondaine.ui.modules.main.Launch.click
 import com.br.galrorex.mondaine.ui.modules.main.Launch.follow
@@ -25,6 +27,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
@@ -74,21 +77,42 @@ class WatchFeaturesTest {
         (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(7, 30); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
         idle()
         alarms.findViewById<SwitchCompat>(R.id.switch_show_week_days).isChecked = true; idle()
-        rows(alarms.findViewById(R.id.rv_days_of_the_week))[7].findViewById<View>(R.id.infosLayout).performClick(); idle()
+        val days = alarms.findViewById<RecyclerView>(R.id.rv_days_of_the_week)
+        // "Every day" ticked, then unticked: no repeat.
+        repeat(2) { rows(days)[7].findViewById<View>(R.id.infosLayout).performClick(); idle() }
+        assertEquals(View.GONE, rows(days)[7].findViewById<View>(R.id.tick).visibility)
         click(alarms, R.id.button_save)
         var onWatch: List<CRPAlarmClockInfo>? = null
         await { watch.queryAllAlarmClock { onWatch = it }; idle(); onWatch!!.isNotEmpty() }
-        assertEquals(listOf(Triple(7, 30, 127)), onWatch!!.filter { it.isEnable }.map { Triple(it.hour, it.minute, it.repeatMode) })
+        assertEquals(listOf(Triple(7, 30, 0)), onWatch!!.filter { it.isEnable }.map { Triple(it.hour, it.minute, it.repeatMode) })
         await { rows(alarms.findViewById(R.id.rc_my_alarms)).isNotEmpty() }
         val listed = rows(alarms.findViewById(R.id.rc_my_alarms)).single()
         assertEquals("Acordar", listed.findViewById<TextView>(R.id.label_alarm).text.toString())
         assertEquals("07:30", listed.findViewById<TextView>(R.id.alarm_hour).text.toString())
+
+        // Switched off, the row greys its hour; an alarm the watch holds for Sunday and Monday lists both.
+        listed.findViewById<View>(R.id.activate_switch).performClick()
+        val grey = ContextCompat.getColor(alarms, R.color.light_gray)
+        await { rows(alarms.findViewById(R.id.rc_my_alarms)).single().findViewById<TextView>(R.id.alarm_hour).currentTextColor == grey }
+        assertEquals(grey, rows(alarms.findViewById(R.id.rc_my_alarms)).single().findViewById<TextView>(R.id.alarm_hour).currentTextColor)
+        watch.sendAlarmClock(CRPAlarmClockInfo().apply { id = 2; this.hour = 6; repeatMode = 3 })
+        Launch.returnTo(alarms)
+        await { rows(alarms.findViewById(R.id.rc_my_alarms)).size == 2 }
+        assertEquals("Dom, Seg", rows(alarms.findViewById(R.id.rc_my_alarms))[1].findViewById<TextView>(R.id.repetition_frequency).text.toString())
     }
 
     @Test
     fun physiologicalCycleIsEditedAndItsRemindersSentToTheWatch() {
         val cycle = open(R.id.physiological_cycle_button, "C0:16:00:00:03:02")
+        // A cycle the watch already holds is shown, and switching on keeps it.
+        watch.sendPhysiologcalPeriod(CRPPhysiologcalPeriodInfo().apply { startDate = SimpleDateFormat("dd/MM/yyyy").parse("01/02/2024"); menstrualPeriod = 5; physiologcalPeriod = 28 })
         click(cycle, R.id.switch_activate_physiological)
+        await { cycle.findViewById<TextView>(R.id.date_text).text.isNotEmpty() }
+        assertEquals("01/02/2024", cycle.findViewById<TextView>(R.id.date_text).text.toString())
+        var held: CRPPhysiologcalPeriodInfo? = null
+        await { SPUtils.getBoolean(cycle, "is_physiological_turned_on") }
+        watch.queryPhysiologcalPeriod { held = it }; idle()
+        assertEquals(listOf("01/02/2024", "5", "28"), listOf(SimpleDateFormat("dd/MM/yyyy").format(held!!.startDate), "${held!!.menstrualPeriod}", "${held!!.physiologcalPeriod}"))
         click(cycle, R.id.iv_edit_sign)
         click(cycle, R.id.menstrual_last_day_field)
         val dialog = ShadowDialog.getLatestDialog()
@@ -97,7 +121,7 @@ class WatchFeaturesTest {
         cycle.findViewById<EditText>(R.id.menstrual_field).setText("6")
         cycle.findViewById<EditText>(R.id.days_field).setText("30")
         click(cycle, R.id.save_cycle_info_button)
-        await { cycle.findViewById<TextView>(R.id.date_text)?.text?.isNotEmpty() == true }
+        await { cycle.findViewById<TextView>(R.id.date_text)?.text?.toString() == "05/03/2024" }
         assertEquals("05/03/2024", cycle.findViewById<TextView>(R.id.date_text).text.toString())
 
         click(cycle, R.id.arrow_foward_image_view)
@@ -108,6 +132,15 @@ class WatchFeaturesTest {
         sent!!.apply {
             assertEquals(listOf("05/03/2024", "6", "30", "9:15"), listOf(SimpleDateFormat("dd/MM/yyyy").format(startDate), "$menstrualPeriod", "$physiologcalPeriod", "$reminderHour:$reminderMinute"))
         }
+
+        // Back on the cycle, without the alarms' subtitle; saving the cycle again keeps the reminder.
+        cycle.onBackPressed(); idle()
+        assertEquals(null, cycle.findViewById<androidx.appcompat.widget.Toolbar>(R.id.select_toolbar).subtitle)
+        click(cycle, R.id.iv_edit_sign)
+        cycle.findViewById<EditText>(R.id.menstrual_field).setText("5")
+        click(cycle, R.id.save_cycle_info_button)
+        await { watch.queryPhysiologcalPeriod { sent = it }; idle(); sent?.menstrualPeriod == 5 }
+        assertEquals(listOf(true, 9, 15), listOf(sent!!.isMenstrualReminder, sent!!.reminderHour, sent!!.reminderMinute))
     }
 
     @Test
@@ -125,17 +158,29 @@ class WatchFeaturesTest {
 
     @Test
     fun sedentaryReminderIsSavedOnTheWatch() {
-        val sit = open(R.id.sedentary_remember_button, "C0:16:00:00:03:04")
+        val main = signedUp("16001M", "C0:16:00:00:03:04")
+        tab(main, R.id.action_settings)
+        click(main, R.id.sedentary_remember_button)
+        var sit = follow(main)
         click(sit, R.id.switch_activate_sedentary_remembering)
-        pickTime(sit.findViewById(R.id.initial_hour), 9, 0)
-        pickTime(sit.findViewById(R.id.final_hour), 18, 0)
+        // The start is never picked: it goes out as the 00:00 shown.
+        pickTime(sit.findViewById(R.id.final_hour), 18, 45)
         click(sit, R.id.swicth_lunch_activation)
         click(sit, R.id.button_save)
         await { watch.doNotDisturb != null }
         assertTrue(watch.isSedentaryReminder)
-        watch.sedentaryPeriod.apply { assertEquals(listOf(9, 18, 60), listOf(startHour.toInt(), endHour.toInt(), period.toInt())) }
+        watch.sedentaryPeriod.apply { assertEquals(listOf(0, 0, 18, 45, 60), listOf(startHour, startMinute, endHour, endMinute, period).map { it.toInt() }) }
         watch.doNotDisturb.apply { assertEquals(listOf(12, 14), listOf(startHour, endHour)) }
         assertEquals(sit.getString(R.string.remeber_saved), ShadowToast.getTextOfLatestToast())
+
+        // Opened again, the end picker starts at the saved time; switched off, the watch is told so.
+        sit.finish(); click(main, R.id.sedentary_remember_button); sit = follow(main)
+        sit.findViewById<View>(R.id.final_hour).performClick(); idle()
+        shadowOf(ShadowDialog.getLatestDialog() as TimePickerDialog).apply { assertEquals(18 to 45, hourOfDay to minute) }
+        click(sit, R.id.switch_activate_sedentary_remembering)
+        click(sit, R.id.button_save)
+        await { !watch.isSedentaryReminder }
+        assertFalse(watch.isSedentaryReminder)
     }
 
     @Test
@@ -149,7 +194,8 @@ class WatchFeaturesTest {
         }
         watch.apply {
             setFirmwareVersion("MOY-1.0"); setSupportWatchFaces(listOf(1))
-            setWatchFaceStore((1..6).map { CRPWatchFaceInfo.WatchFaceBean(it, "file:///face$it.png", "http://127.0.0.1:${server.address.port}/face$it.bin") })
+            // Three dials: fewer than the screen's four previews.
+            setWatchFaceStore((1..3).map { CRPWatchFaceInfo.WatchFaceBean(it, "file:///face$it.png", "http://127.0.0.1:${server.address.port}/face$it.bin") })
         }
         tab(main, R.id.action_settings)
         click(main, R.id.change_display)

@@ -70,8 +70,7 @@ class MyAlarmsAdapter(
 
     // Repeat mode is a weekday bitmask: 0 means once, 127 means every day
     private fun repeatToSimpleStr(repeat: Int): String {
-        // Only single days and the two named cases get a label; any other combination, such as 3
-        // for Sunday plus Monday, shows an empty string.
+        // Any other combination lists its days, such as "Dom, Seg" for 3.
         return when (repeat) {
             0 -> "Uma vez"
             1 -> "Dom"
@@ -82,7 +81,7 @@ class MyAlarmsAdapter(
             32 -> "Sex"
             64 -> "Sáb"
             127 -> "Todos os dias"
-            else -> ""
+            else -> listOf("Dom", "Seg", "Ter", "Qua", "Qui", "Sex", "Sáb").filterIndexed { day, _ -> repeat shr day and 1 == 1 }.joinToString(", ")
         }
     }
 }

@@ -35,15 +35,15 @@ class WeekDaysAdapter(
                 wasChecked = false
             }
 
-            // The callback receives the position before the flag flips, and the check callback
-            // fires only when the day becomes checked, never on uncheck.
+            // A ticked day sets the repeat and the check callback redraws the list; an unticked
+            // one hands over -1 (no repeat) and redraws its row.
             infosLayout.setOnClickListener {
-                callBack.invoke(position)
-                // This mutates the shared model in place and nothing rebinds the row, so the tick
-                // and colour stay stale until the list is rebound.
                 item.isChecked = !item.isChecked
+                callBack.invoke(if (item.isChecked) position else -1)
                 if (item.isChecked) {
                     callBackForChecks.invoke(item, position)
+                } else {
+                    notifyItemChanged(position)
                 }
             }
 

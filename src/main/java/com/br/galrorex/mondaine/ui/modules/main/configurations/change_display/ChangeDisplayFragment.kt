@@ -97,27 +97,26 @@ class ChangeDisplayFragment : Fragment(), OnDataReceived {
 
             progressView?.isVisible = false
 
-            // The four previews below index 0 to 3 directly, so the cached list must hold at least
-            // four entries or this throws.
+            // A list of fewer than four dials leaves the missing previews on the placeholder.
             val list = (requireActivity() as ChangeDisplay).listDial!!
 
             Picasso.get()
-                .load(list[0].preview)
+                .load(list.getOrNull(0)?.preview)
                 .placeholder(R.color.black)
                 .into(requireView().findViewById<ImageView>(R.id.imgDial))
 
             Picasso.get()
-                .load(list[1].preview)
+                .load(list.getOrNull(1)?.preview)
                 .placeholder(R.color.black)
                 .into(requireView().findViewById<ImageView>(R.id.imgDialTwo))
 
             Picasso.get()
-                .load(list[2].preview)
+                .load(list.getOrNull(2)?.preview)
                 .placeholder(R.color.black)
                 .into(requireView().findViewById<ImageView>(R.id.imgDialThree))
 
             Picasso.get()
-                .load(list[3].preview)
+                .load(list.getOrNull(3)?.preview)
                 .placeholder(R.color.black)
                 .into(requireView().findViewById<ImageView>(R.id.imgDialFour))
 
@@ -135,19 +134,19 @@ class ChangeDisplayFragment : Fragment(), OnDataReceived {
     private fun setUpDialsClicks(list: List<CRPWatchFaceInfo.WatchFaceBean>) {
 
         requireView().findViewById<ImageView>(R.id.imgDial)?.setOnClickListener {
-            MondaineUtils.showDialogDial(requireActivity(), list[0])
+            list.getOrNull(0)?.let { dial -> MondaineUtils.showDialogDial(requireActivity(), dial) }
         }
 
         requireView().findViewById<ImageView>(R.id.imgDialTwo)?.setOnClickListener {
-            MondaineUtils.showDialogDial(requireActivity(), list[1])
+            list.getOrNull(1)?.let { dial -> MondaineUtils.showDialogDial(requireActivity(), dial) }
         }
 
         requireView().findViewById<ImageView>(R.id.imgDialThree)?.setOnClickListener {
-            MondaineUtils.showDialogDial(requireActivity(), list[2])
+            list.getOrNull(2)?.let { dial -> MondaineUtils.showDialogDial(requireActivity(), dial) }
         }
 
         requireView().findViewById<ImageView>(R.id.imgDialFour)?.setOnClickListener {
-            MondaineUtils.showDialogDial(requireActivity(), list[3])
+            list.getOrNull(3)?.let { dial -> MondaineUtils.showDialogDial(requireActivity(), dial) }
         }
 
     }
@@ -181,7 +180,7 @@ class ChangeDisplayFragment : Fragment(), OnDataReceived {
     }
 
     /**
-     * Device callback; the same four-entry minimum applies as in setUpList.
+     * Device callback; fewer than four dials are shown as in setUpList.
      */
     override fun onDialReceived(list: List<CRPWatchFaceInfo.WatchFaceBean>?) {
 
@@ -195,28 +194,28 @@ class ChangeDisplayFragment : Fragment(), OnDataReceived {
 
         requireView().findViewById<ImageView>(R.id.imgDial)?.let {
             Picasso.get()
-                .load(list[0].preview)
+                .load(list.getOrNull(0)?.preview)
                 .placeholder(R.color.black)
                 .into(it)
         }
 
         requireView().findViewById<ImageView>(R.id.imgDialTwo)?.let {
             Picasso.get()
-                .load(list[1].preview)
+                .load(list.getOrNull(1)?.preview)
                 .placeholder(R.color.black)
                 .into(it)
         }
 
         requireView().findViewById<ImageView>(R.id.imgDialThree)?.let {
             Picasso.get()
-                .load(list[2].preview)
+                .load(list.getOrNull(2)?.preview)
                 .placeholder(R.color.black)
                 .into(it)
         }
 
         requireView().findViewById<ImageView>(R.id.imgDialFour)?.let {
             Picasso.get()
-                .load(list[3].preview)
+                .load(list.getOrNull(3)?.preview)
                 .placeholder(R.color.black)
                 .into(it)
         }
