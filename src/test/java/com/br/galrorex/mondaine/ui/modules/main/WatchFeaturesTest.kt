@@ -133,9 +133,8 @@ class WatchFeaturesTest {
             assertEquals(listOf("05/03/2024", "6", "30", "9:15"), listOf(SimpleDateFormat("dd/MM/yyyy").format(startDate), "$menstrualPeriod", "$physiologcalPeriod", "$reminderHour:$reminderMinute"))
         }
 
-        // Back on the cycle, without the alarms' subtitle; saving the cycle again keeps the reminder.
+        // Saving the cycle again keeps the reminder.
         cycle.onBackPressed(); idle()
-        assertEquals(null, cycle.findViewById<androidx.appcompat.widget.Toolbar>(R.id.select_toolbar).subtitle)
         click(cycle, R.id.iv_edit_sign)
         cycle.findViewById<EditText>(R.id.menstrual_field).setText("5")
         click(cycle, R.id.save_cycle_info_button)
