@@ -52,8 +52,9 @@ public class RealmQuery<E extends RealmObject> {
         return this;
     }
 
-    public RealmQuery<E> sort(String fieldName1, Sort sortOrder1, String fieldName2, Sort sortOrder2) {
-        order = comparator(fieldName1, sortOrder1).thenComparing(comparator(fieldName2, sortOrder2));
+    public RealmQuery<E> sort(String[] fieldNames, Sort[] sortOrders) {
+        order = comparator(fieldNames[0], sortOrders[0]);
+        for (int i = 1; i < fieldNames.length; i++) order = order.thenComparing(comparator(fieldNames[i], sortOrders[i]));
         return this;
     }
 

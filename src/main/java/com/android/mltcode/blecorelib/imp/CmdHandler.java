@@ -147,6 +147,7 @@ public abstract class CmdHandler {
         if (failed.callback != null) {
             failed.callback.error(this, failed.command, "characteristic not available");
         }
+        syncQueue.onStartFailed(failed.command);
         next();
     }
 

@@ -26,6 +26,7 @@ public class SyncCmdQueue {
     private final Object queueLock = new Object();
 
     protected Boolean processing = false;
+    private Command current;
     private CmdHandler cmdHandler;
 
     public SyncCmdQueue(CmdHandler cmdHandler) {
@@ -60,6 +61,7 @@ public class SyncCmdQueue {
             }
         }
 
+        current = currentCommand;
         cmdHandler.execute((OnReplyCallback) null, currentCommand);
 
         scheduleTimeout();
@@ -107,6 +109,17 @@ public class SyncCmdQueue {
         }
 
         processNextCommand();
+    }
+
+    /**
+     * A command of this queue that could not be written releases the queue at once, not after
+     * the timeout.
+     */
+    void onStartFailed(Command command) {
+        if (command == current) {
+            current = null;
+            onCommandCompleted();
+        }
     }
 
     /**

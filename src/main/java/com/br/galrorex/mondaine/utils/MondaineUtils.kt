@@ -337,10 +337,10 @@ class MondaineUtils {
         /// Formatar Número
         fun formatNumber(string: String): String {
             var v = string
-            // Keeps at most four characters, e.g. "12345" becomes "1234"; strings of length 4 or
-            // less pass through unchanged.
-            if (string.length > 3) {
-                v = string.removeRange(4, string.length).toString()
+            // Keeps at most two decimals, e.g. "2.4000001" becomes "2.40"; "12345" and "201.5"
+            // pass through unchanged.
+            if (string.indexOf('.') in 0 until string.length - 3) {
+                v = string.removeRange(string.indexOf('.') + 3, string.length).toString()
             }
             return v
         }

@@ -184,9 +184,8 @@ class RealmDatabaseImp : RealmDatabase {
         Realm.getRealmInstance().executeTransaction {
 
             lastSportData = try {
-                // Newest first by year, then by dayInYear. Activities saved on the same day have
-                // no further ordering, so which one is returned among them is not fixed.
-                it.where(ActivityModel::class.java).sort("year", Sort.DESCENDING, "dayInYear", Sort.DESCENDING).findFirst()
+                // Newest first by year, then by dayInYear, then by the time of day it started.
+                it.where(ActivityModel::class.java).sort(arrayOf("year", "dayInYear", "hour", "min"), Array(4) { Sort.DESCENDING }).findFirst()
 
             } catch (e: Exception) {
                 null
@@ -219,7 +218,7 @@ class RealmDatabaseImp : RealmDatabase {
             val results = it.where(CurrentData::class.java)
             // max() returns null when no record matches the day, and that is mapped to 0f. The
             // flag must name a numeric field of CurrentData.
-            result = results.equalTo(DAY, day).max(flag)?.toFloat() ?: 0f
+            result = results.equalTo(DAY, day).equalTo("year", yearOf(day)).max(flag)?.toFloat() ?: 0f
         }
 
         return result
@@ -233,12 +232,16 @@ class RealmDatabaseImp : RealmDatabase {
 
             result = it.where(CurrentData::class.java)
                     .equalTo(DAY, day)
+                    .equalTo("year", yearOf(day))
                     .findAll()
         }
 
         return result
 
     }
+
+    /** A day of the year stands for its latest date up to today, so a day still to come is last year's. */
+    private fun yearOf(day: Int) = DateTime.now().let { if (day > it.dayOfYear) it.year - 1 else it.year }
 
     override fun getMinHeartRate(): Int? {
 
@@ -684,6 +687,7 @@ class RealmDatabaseImp : RealmDatabase {
      */
     private fun configureCommonFieldsDate(currentDataRealm: CurrentData) {
         currentDataRealm.day = DateTime.now().dayOfYear
+        currentDataRealm.year = DateTime.now().year
         currentDataRealm.dayAtWeek = DateTime.now().dayOfWeek
         currentDataRealm.dayAtMonth = DateTime.now().dayOfMonth
         currentDataRealm.hour = DateTime.now().hourOfDay

@@ -12,6 +12,7 @@ open class CurrentData : RealmObject() {
     @Ignore
     var timeInMillis: Long = 0L
     var day: Int = 0
+    var year: Int = 0
     var dayAtWeek: Int = 0
     var dayAtMonth: Int = 0
     var hour: Int = 0

@@ -563,7 +563,7 @@ class Device16001M : Watches() {
         if (listOfWeatherData.isNotEmpty()) {
             val max = listOfWeatherData.calculateWeatherMaxTemperatureAverage()
             val weatherId = listOfWeatherData[0].weatherId
-            val temp = max.convertFromKelvinToCelsius().toInt()
+            val temp = Math.round(max.convertFromKelvinToCelsius()).toInt()
             val city = weatherResult.city
             // pm25 is always sent as 14.
             val pm25 = 14
@@ -579,7 +579,7 @@ class Device16001M : Watches() {
             if (dataOfFirstWeatherDailyList != null) {
                 val max = dataOfFirstWeatherDailyList.maxTemperature
                 val weatherId = dataOfFirstWeatherDailyList.weatherId
-                val temp = max.convertFromKelvinToCelsius().toInt()
+                val temp = Math.round(max.convertFromKelvinToCelsius()).toInt()
                 val city = weatherResult.city
                 val pm25 = 14
 
@@ -613,8 +613,8 @@ class Device16001M : Watches() {
                 val min = futureDailyWeatherList.calculateWeatherMinTemperatureAverage()
 
                 futureBean.weatherId = convertWeatherInfo(futureDailyWeatherList[0].weatherId)
-                futureBean.lowTemperature = min.convertFromKelvinToCelsius().toInt()
-                futureBean.highTemperature = max.convertFromKelvinToCelsius().toInt()
+                futureBean.lowTemperature = Math.round(min.convertFromKelvinToCelsius()).toInt()
+                futureBean.highTemperature = Math.round(max.convertFromKelvinToCelsius()).toInt()
 
                 list.add(futureBean)
             }
@@ -626,8 +626,8 @@ class Device16001M : Watches() {
     }
 
     /**
-     * Maps weather condition codes to the watch's icon ids; anything unlisted, including null and
-     * 801–803, shows icon 0.
+     * Maps weather condition codes to the watch's icon ids; clouds (801–803) show icon 0, the
+     * cloudy one, which is also what anything unlisted, including null, shows.
      */
     private fun convertWeatherInfo(weatherId: Int?): Int {
         return when (weatherId) {
@@ -703,14 +703,14 @@ class Device16001M : Watches() {
             // A new record is added when none exists for today or when today's already has sleep
             // time; only a record with zero sleep is updated in place.
             if (currentData == null || currentData.sleepTime != 0) {
-                // Deep sleep stored is restful time plus sober time.
+                // Deep sleep stored is the restful time; sober (awake) time is not sleep.
                 realmDatabase.addCurrentData(
-                    shallowSleep = info.lightTime, deepSleep = info.restfulTime + info.soberTime,
+                    shallowSleep = info.lightTime, deepSleep = info.restfulTime,
                     sleepTime = info.totalTime, callback = SleepChangeForwarder(this@Device16001M)
                 )
             } else {
                 realmDatabase.updateCurrentData(
-                    info.lightTime, info.restfulTime + info.soberTime,
+                    info.lightTime, info.restfulTime,
                     info.totalTime, currentData, SleepChangeSecondForwarder(this@Device16001M)
                 )
             }

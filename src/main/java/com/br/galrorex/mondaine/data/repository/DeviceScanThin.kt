@@ -360,8 +360,8 @@ class DeviceScanThin : Watches(), IConnectListener, BleDataListener, IAutoConnec
 
         }
         // Sports data is merged into today's record when one exists for the current time and day,
-        // otherwise a new record is created. Calories are divided by 1000 with integer division,
-        // e.g. 2500 gives 2. Distance is scaled by 0.001, e.g. 3200 gives 3.2.
+        // otherwise a new record is created. Calories are divided by 1000 and rounded, e.g. 2500
+        // gives 3. Distance is scaled by 0.001, e.g. 3200 gives 3.2.
         if (callback.mode == CallbackMode.SPORTS_DATA) {
             val realm = realmDatabase.getCurrentDataAccordingTimeAndDay()
             val sports = callback.data as SportsBean
@@ -369,7 +369,7 @@ class DeviceScanThin : Watches(), IConnectListener, BleDataListener, IAutoConnec
                 realmDatabase.addCurrentData(
                     sports.step,
                     0,
-                    sports.calorie / 1000,
+                    Math.round(sports.calorie / 1000f),
                     (sports.distance * 0.001).toFloat(),
                     null,
                     0,
@@ -384,7 +384,7 @@ class DeviceScanThin : Watches(), IConnectListener, BleDataListener, IAutoConnec
             } else {
                 realmDatabase.updateCurrentData(
                     sports.step,
-                    sports.calorie / 1000,
+                    Math.round(sports.calorie / 1000f),
                     (sports.distance * 0.001).toFloat(),
                     realm
                 ) {

@@ -72,7 +72,7 @@ class Device16001MTest {
         device.getDisplayData(app, listener)
         idle()
         val day = db.getCurrentDataAccordingDay()!!
-        assertEquals(listOf(5000, 210, 240, 180, 420),
+        assertEquals(listOf(5000, 210, 240, 150, 420),
             listOf(day.stepCount, day.calories, day.shallowSleep, day.deepSleep, day.sleepTime))
         assertEquals(3.5f, day.distance, 1e-4f)
         assertEquals(5000, received.last().stepCount)

@@ -66,7 +66,7 @@ public class DeviceScanThinTest {
 
         CurrentData day = new RealmDatabaseImp().getLastCurrentData();
         assertEquals(1500, day.getStepCount());
-        assertEquals(3, day.getCalories());
+        assertEquals(4, day.getCalories());
         assertEquals(1.2f, day.getDistance(), 0.001f);
         assertEquals(135, day.getShallowSleep());
         assertEquals(90, day.getDeepSleep());

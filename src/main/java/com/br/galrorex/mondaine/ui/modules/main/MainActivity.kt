@@ -80,7 +80,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
     private var dialogPendingPermission: PendingPermissions? = null
 
-    private val listenerDataReceived = object : OnDataReceived {
+    val listenerDataReceived = object : OnDataReceived {
         override fun onDataReceived(data: CurrentData?) {
             // Only ProfileFragment consumes current data. Readings that arrive while another
             // screen is visible are dropped.

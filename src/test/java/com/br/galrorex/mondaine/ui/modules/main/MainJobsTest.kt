@@ -49,6 +49,10 @@ import com.br.galrorex.mondaine.ui.modules.main.Launch.wearGatt
 import org.robolectric.annotation.Config
 import com.br.galrorex.mondaine.application.MondaineApplication
 import org.robolectric.shadows.ShadowDialog
+import com.br.galrorex.mondaine.data.database.RealmDatabaseImp
+import com.br.galrorex.mondaine.data.model.ActivityModel
+import com.br.galrorex.mondaine.data.model.CurrentData
+import org.joda.time.DateTime
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [BandGatt::class])
@@ -66,9 +70,11 @@ class MainJobsTest {
     @Test
     fun dashboardShowsTheWatchsDayAndItsHistory() {
         val main = signedUp("16001M", "C0:16:00:00:01:01")
+        // The same date last year stays out of today's figures.
+        Realm.getRealmInstance().executeTransaction { it.createObject(CurrentData::class.java).apply { day = DateTime.now().dayOfYear; year = DateTime.now().year - 1; heartRate = 100 } }
         BleConnectHelper.getInstance().bleConnection.apply { setSteps(4200, 3100, 180); measureHeartRate(72) }
         pull(main)
-        assertEquals("72", text(main, R.id.hearthRate_measure))
+        assertEquals(listOf("72", "72 BPM"), listOf(text(main, R.id.hearthRate_measure), text(main, R.id.average_hearthRate)))
         assertEquals("4200 passos", text(main, R.id.steps_quantity))
         assertEquals("180", text(main, R.id.caloriesMeasure))
 
@@ -86,15 +92,38 @@ class MainJobsTest {
     fun dashboardShowsTheThinfitAndWearfitDays() {
         val thin = signedUp("thinfit", "C2:E6:00:00:01:08")
         val c = Calendar.getInstance()
-        thinGatt("C2:E6:00:00:01:08").send(BandD3Pack().encodeCommand(0x22.toByte(), byteArrayOf((c.get(Calendar.YEAR) - 2000).toByte(),
-            (c.get(Calendar.MONTH) + 1).toByte(), c.get(Calendar.DAY_OF_MONTH).toByte(), 1, 0x3C, 0, 0, 10, 0, 0xE8.toByte(), 3, 0, 0, 0x20, 3, 0, 0, 0xC4.toByte(), 9, 0, 0), false))
+        val band = thinGatt("C2:E6:00:00:01:08")
+        // The sync asked at connect, before the services were found, leaves the queue to the pull's.
+        pull(thin)
+        assertTrue(0x29 in band.commands)
+        val day = BandD3Pack().encodeCommand(0x22.toByte(), byteArrayOf((c.get(Calendar.YEAR) - 2000).toByte(),
+            (c.get(Calendar.MONTH) + 1).toByte(), c.get(Calendar.DAY_OF_MONTH).toByte(), 1, 0x3C, 0, 0, 10, 0, 0xE8.toByte(), 3, 0, 0, 0x20, 3, 0, 0, 0xC4.toByte(), 9, 0, 0), false)
+        band.send(day)
         await { text(thin, R.id.steps_quantity) == "1000 passos" }
         assertEquals("1000 passos", text(thin, R.id.steps_quantity))
+        // Data the band sends after a tab switch must not reach the dashboard's destroyed view.
+        tab(thin, R.id.action_settings); band.send(day)
 
         val wear = signedUp("wearfit", "00:11:22:33:01:08")
-        wearGatt("00:11:22:33:01:08").send(intArrayOf(0xAB, 0, 15, 0xFF, 0x51, 0x08, 0, 0x13, 0x88, 0, 1, 0x2C, 2, 15, 1, 30, 3).let { f -> ByteArray(f.size) { f[it].toByte() } })
+        val wearBand = wearGatt("00:11:22:33:01:08")
+        val frame = intArrayOf(0xAB, 0, 15, 0xFF, 0x51, 0x08, 0, 0x13, 0x88, 0, 1, 0x2C, 2, 15, 1, 30, 3).let { f -> ByteArray(f.size) { f[it].toByte() } }
+        wearBand.send(frame)
         pull(wear)
-        assertEquals("5000 passos", text(wear, R.id.steps_quantity))
+        assertEquals(listOf("5000 passos", "300.0 kcal"), listOf(text(wear, R.id.steps_quantity), text(wear, R.id.average_calories)))
+        tab(wear, R.id.action_settings); wearBand.send(frame)
+    }
+
+    @Test
+    fun dashboardShowsTheDaysLatestSport() {
+        val main = signedUp("thinfit", "C2:E6:00:00:01:0A")
+        assertEquals(listOf("0", "0 kcal"), listOf(text(main, R.id.caloriesMeasure), text(main, R.id.calories_activities)))
+        val now = DateTime.now()
+        fun sport(type: Int, hour: Int) = RealmDatabaseImp().createActivity(ActivityModel().apply {
+            this.type = type; year = now.year; month = now.monthOfYear; day = now.dayOfMonth; this.hour = hour; steps = 6000; calories = 250 })
+        sport(0x11, 10); Launch.returnTo(main)
+        assertEquals(listOf("Ciclismo", View.GONE), listOf(text(main, R.id.activityType), main.findViewById<View>(R.id.distance).visibility))
+        sport(0x10, 12); sport(0x12, 9); Launch.returnTo(main)
+        assertEquals(listOf("Corrida", View.VISIBLE), listOf(text(main, R.id.activityType), main.findViewById<View>(R.id.distance).visibility))
     }
 
     @Test

@@ -172,10 +172,10 @@ class SettingsJobsTest {
     fun weatherOfTheHourReachesTheWatch() {
         RealmDatabaseImp().saveWeather(WeatherFiveDaysRealm().apply {
             city = "Recife"; currentHour = getCurrentHour()
-            list.add(WeatherDailyRealm().apply { date = getCurrentDate(); maxTemperature = 303.15; minTemperature = 297.15; weatherId = 800 })
+            list.add(WeatherDailyRealm().apply { date = getCurrentDate(); maxTemperature = 303.85; minTemperature = 297.15; weatherId = 800 })
         })
         signedUp("16001M", "C0:16:00:00:02:10", keepData = true)
-        assertEquals("Recife" to 30, watch.todayWeather.city to watch.todayWeather.temp)
+        assertEquals("Recife" to 31, watch.todayWeather.city to watch.todayWeather.temp)
 
         val wear = signedUp("wearfit", "00:11:22:33:02:10", keepData = true)
         val band = wearGatt("00:11:22:33:02:10")

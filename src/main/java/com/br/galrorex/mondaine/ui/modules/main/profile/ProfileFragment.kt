@@ -32,6 +32,7 @@ import com.br.galrorex.mondaine.data.model.Realm
 import com.br.galrorex.mondaine.data.model.UserModel
 import com.br.galrorex.mondaine.data.model.WatchFactory
 import com.br.galrorex.mondaine.data.repository.InjectorWeather
+import com.br.galrorex.mondaine.ui.modules.main.MainActivity
 import com.br.galrorex.mondaine.ui.modules.user_info.UserInfoActivity
 import com.br.galrorex.mondaine.utils.CircleProgressBar
 import com.br.galrorex.mondaine.utils.MondaineUtils
@@ -284,14 +285,17 @@ class ProfileFragment : Fragment(), OnDataReceived {
         reportsViewModel.loading.observe(viewLifecycleOwner, Observer {
             if (it) showProgress() else hideProgress()
         })
-        // A null activity resets the activity readings to zero text. The activity-type and date
-        // labels keep their old values.
+        // A null activity resets the activity readings to zero text and clears the activity-type
+        // and date labels.
         reportsViewModel.activity.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 // Type 0x11 maps to "Ciclismo" in converterActivity. For that type the distance
-                // and steps rows are hidden instead of filled. Once hidden, no branch here makes
-                // them visible again.
+                // and steps rows are hidden instead of filled; any other type shows them again.
                 if (it.type != 0x11) {
+                    requireView().findViewById<LinearLayout>(R.id.distance)
+                        ?.apply { visibility = View.VISIBLE }
+                    requireView().findViewById<LinearLayout>(R.id.steps)
+                        ?.apply { visibility = View.VISIBLE }
                     requireView().findViewById<TextView>(R.id.distanceMeasure)
                         ?.apply { text = "${MondaineUtils.formatNumber(it.distance.toString())} km" }
                     requireView().findViewById<TextView>(R.id.stepsMeasure)
@@ -323,10 +327,14 @@ class ProfileFragment : Fragment(), OnDataReceived {
                     ?.apply { text = "0.0 km" }
                 requireView().findViewById<TextView>(R.id.stepsMeasure)
                     ?.apply { text = "0 passos" }
-                requireView().findViewById<TextView>(R.id.caloriesMeasure)
+                requireView().findViewById<TextView>(R.id.calories_activities)
                     ?.apply { text = "0 kcal" }
                 requireView().findViewById<TextView>(R.id.timerMeasure)
                     ?.apply { text = "0 min" }
+                requireView().findViewById<TextView>(R.id.date)
+                    ?.apply { text = "" }
+                requireView().findViewById<TextView>(R.id.activityType)
+                    ?.apply { text = "" }
             }
         })
         // This only stores the user. Goals, pictures and progress rings are drawn in the
@@ -369,7 +377,7 @@ class ProfileFragment : Fragment(), OnDataReceived {
                 if (result.isNotEmpty()) {
                     requireView().findViewById<TextView>(R.id.steps_quantity)?.apply {
                         // Today's values are looked up by DateTime.now().dayOfYear, which is 1 to
-                        // 366. This key is the same for the same date in every year.
+                        // 366; the store matches it to this year's date only.
                         text = "${
                             reportsViewModel.getCurrentDataByDate(
                                 DateTime.now().dayOfYear,
@@ -493,11 +501,6 @@ class ProfileFragment : Fragment(), OnDataReceived {
             requireView().findViewById<TextView>(R.id.caloriesMeasure)?.apply {
                 text = currentData.calories.toString()
             }
-            requireView().findViewById<TextView>(R.id.average_calories)?.apply {
-                // The average_calories field shows the device's current calories, not an average,
-                // when this update arrives.
-                text = "${currentData.calories.toString()} kcal"
-            }
             requireView().findViewById<TextView>(R.id.distance_measure_profile)?.apply {
                 text = currentData.distance2.toString()
             }
@@ -550,6 +553,12 @@ class ProfileFragment : Fragment(), OnDataReceived {
         reportsViewModel.weatherResult.observe(viewLifecycleOwner, Observer { weather ->
             WatchFactory.getDevices(flag!!)?.getWeather(weather)
         })
+    }
+
+    override fun onDestroyView() {
+        // Without a view this fragment can't show the watch's data, so it goes back to MainActivity.
+        (activity as? MainActivity)?.let { WatchFactory.getDevices(flag!!)?.setOnDataReceived(it.listenerDataReceived) }
+        super.onDestroyView()
     }
 
     override fun onDialProgress(progress: Int) {
