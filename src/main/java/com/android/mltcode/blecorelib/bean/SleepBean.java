@@ -17,6 +17,10 @@ public class SleepBean {
         this.date = date;
     }
 
+    public String getDate() {
+        return date;
+    }
+
     public void addSleep(Sleep sleep) {
         sleepList.add(sleep);
     }

@@ -14,6 +14,10 @@ public class SportsBean {
         this.date = date;
     }
 
+    public String getDate() {
+        return date;
+    }
+
     public void addSport(Sports sports) {
         sportsList.add(sports);
     }

@@ -273,8 +273,8 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
         // throws.
         lateinit var resultsWeight: List<WeightModel>
         when (type) {
-            "week" -> resultsWeight = useCaseProvider.weightUseCase!!.getWeightBetweenDates(day, lastDayPassYear)
-            "month" -> resultsWeight = useCaseProvider.weightUseCase!!.getWeightBetweenDates(day, lastDayPassYear)
+            "week" -> resultsWeight = (day..lastDayPassYear).flatMap { useCaseProvider.weightUseCase!!.getWeightAccordingDay(dayOf(it)) }
+            "month" -> resultsWeight = (day..lastDayPassYear).flatMap { useCaseProvider.weightUseCase!!.getWeightAccordingDay(dayOf(it)) }
         }
 
         for (i in resultsWeight.indices) {
@@ -329,10 +329,18 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
         var sum = 0.0f
         if (day <= lastDayPassYear) {
             for (i in day..lastDayPassYear) {
-                sum += useCaseProvider.currentDataUseCase!!.getMaxDistancePerDate(i)
+                sum += useCaseProvider.currentDataUseCase!!.getMaxDistancePerDate(dayOf(i))
             }
         }
         return sum
+    }
+
+    /**
+     * Averages the daily maximum distance over the days of the range that have one, in km.
+     */
+    fun getAverageDistance(day: Int, lastDay: Int): Float {
+        val days = (day..lastDayPassYear(day, lastDay)).map { useCaseProvider.currentDataUseCase!!.getMaxDistancePerDate(dayOf(it)) }.filter { it != 0f }
+        return if (days.isEmpty()) 0f else days.sum() / days.size
     }
 
     /**
@@ -344,27 +352,27 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
         when (flag) {
             "calories" -> if (day <= lastDayPassYear) {
                 for (i in day..lastDayPassYear) {
-                    sum += useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(i, "calories")
+                    sum += useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(dayOf(i), "calories")
                 }
             }
             "sleep" -> if (day <= lastDayPassYear) {
                 for (i in day..lastDayPassYear) {
-                    sum += useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(i, "sleepTime")
+                    sum += useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(dayOf(i), "sleepTime")
                 }
             }
             "steps" -> if (day <= lastDayPassYear) {
                 for (i in day..lastDayPassYear) {
-                    sum += useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(i, "stepCount")
+                    sum += useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(dayOf(i), "stepCount")
                 }
             }
             "heartRate" -> if (day <= lastDayPassYear) {
                 for (i in day..lastDayPassYear) {
-                    sum += useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(i, "heartRate")
+                    sum += useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(dayOf(i), "heartRate")
                 }
             }
             "distance" -> if (day <= lastDayPassYear) {
                 for (i in day..lastDayPassYear) {
-                    sum += useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(i, "distance2")
+                    sum += useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(dayOf(i), "distance2")
                 }
             }
         }
@@ -372,60 +380,69 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
     }
 
     /**
-     * Compares the current range with the same range shifted back by 7 * times days. Example:
-     * current 500, earlier 400 gives "+ 25%"; integer division truncates. Heart rate has no
-     * earlier total, so it always gives "0%".
+     * Compares the current range with the period before it: the 7 * times days before a week, the
+     * calendar month before a month. Example: current 500, earlier 400 gives "+ 25%"; integer
+     * division truncates. Distances are compared in km with their decimals.
      */
     fun getPercentByType(flag: String, day: Int, lastDay: Int): String {
         var percentValue = 0
-        var total = 0
+        var total = 0f
+        val shift = if (currentVisualizationType == "monthly") (intervalDates.value?.startDate ?: DateTime.now()).minusMonths(1).dayOfMonth().maximumValue else 7 * times
         when (flag) {
             "calories" -> {
-                var i = day - 7 * times
-                val j = lastDay - 7 * times
+                var i = day - shift
+                val j = day - 1
                 if (i <= j) {
                     while (i <= j) {
-                        total += useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(i, "calories")
+                        total += useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(dayOf(i), "calories")
                         i++
                     }
                 }
             }
             "sleep" -> {
-                var i = day - 7 * times
-                val j = lastDay - 7 * times
+                var i = day - shift
+                val j = day - 1
                 if (i <= j) {
                     while (i <= j) {
-                        total += useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(i, "sleepTime")
+                        total += useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(dayOf(i), "sleepTime")
                         i++
                     }
                 }
             }
             "steps" -> {
-                var i = day - 7 * times
-                val j = lastDay - 7 * times
+                var i = day - shift
+                val j = day - 1
                 if (i <= j) {
                     while (i <= j) {
-                        total += useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(i, "stepCount")
+                        total += useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(dayOf(i), "stepCount")
                         i++
                     }
                 }
             }
+            "heartRate" -> {
+                var i = day - shift
+                val j = day - 1
+                while (i <= j) {
+                    total += useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(dayOf(i), "heartRate")
+                    i++
+                }
+            }
             "distance" -> {
-                var i = day - 7 * times
-                val j = lastDay - 7 * times
+                var i = day - shift
+                val j = day - 1
                 if (i <= j) {
                     while (i <= j) {
-                        total += useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(i, "distance2")
+                        total += useCaseProvider.currentDataUseCase!!.getMaxDistancePerDate(dayOf(i))
                         i++
                     }
                 }
             }
         }
 
-        val mainData = getMainData(flag, day, lastDay)
+        val mainData = if (flag == "distance") getMainDataDistance(day, lastDay) else getMainData(flag, day, lastDay).toFloat()
         // A zero on either side gives 0% instead of dividing by zero.
-        if (mainData != 0 && total != 0) {
-            percentValue = (mainData - total) * 100 / total
+        if (mainData != 0f && total != 0f) {
+            percentValue = ((mainData - total) * 100 / total).toInt()
         }
 
 
@@ -488,7 +505,7 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
 
                 if (day <= lastDayPassYear) {
                     for (i in day..lastDayPassYear) {
-                        val value = useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(i, "calories")
+                        val value = useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(dayOf(i), "calories")
                         if (value != 0) {
                             days++
                         }
@@ -505,7 +522,7 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
 
                 if (day <= lastDayPassYear) {
                     for (i in day..lastDayPassYear) {
-                        val value = useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(i, "sleepTime")
+                        val value = useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(dayOf(i), "sleepTime")
                         if (value != 0) {
                             days++
                         }
@@ -522,7 +539,7 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
 
                 if (day <= lastDayPassYear) {
                     for (i in day..lastDayPassYear) {
-                        val value = useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(i, "stepCount")
+                        val value = useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(dayOf(i), "stepCount")
                         if (value != 0) {
                             days++
                         }
@@ -561,7 +578,7 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
      */
     fun getTypeMax(flag: String, day: Int, lastDay: Int): String {
         val lastDayPassYear = lastDayPassYear(day, lastDay)
-        val listMax: List<CurrentData> = useCaseProvider.currentDataUseCase!!.getCurrentDataBetweenDates(day, lastDayPassYear)
+        val listMax: List<CurrentData> = dataOf(day, lastDayPassYear)
 
         var details = ""
         var max = 0f
@@ -580,15 +597,14 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
     }
 
     /**
-     * Weight is only checked when the day also has current data; otherwise 0 is returned for every
-     * flag.
+     * A day without current data gives 0 for every flag but weight, which is read on its own.
      */
     fun getMaxDayByType(day: Int, flag: String): Float {
-        val currentDataMax: List<CurrentData> = useCaseProvider.currentDataUseCase!!.getCurrentDataByDate(day)
-        val weightMax: List<WeightModel> = useCaseProvider.weightUseCase!!.getWeightAccordingDay(day)
+        val currentDataMax: List<CurrentData> = useCaseProvider.currentDataUseCase!!.getCurrentDataByDate(dayOf(day))
+        val weightMax: List<WeightModel> = useCaseProvider.weightUseCase!!.getWeightAccordingDay(dayOf(day))
         var max = 0f
 
-        if (currentDataMax.isNotEmpty()) {
+        if (currentDataMax.isNotEmpty() || flag == "weight") {
             when (flag) {
                 "calories" -> max = currentDataMax.maxOf { it.calories }.toFloat()
                 "sleep" -> max = currentDataMax.maxOf { it.sleepTime }.toFloat()
@@ -681,7 +697,7 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
             }
 
             "distance" -> {
-                maxValue = useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(day, "distance2").toFloat()
+                maxValue = useCaseProvider.currentDataUseCase!!.getMaxDistancePerDate(day)
             }
         }
         return maxValue
@@ -711,39 +727,16 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
     }
 
     /**
-     * For week and month the minimum is kept across calls in preferences, starting at 300; if the
-     * new value is not lower the method returns 0. A null minimum counts as 0 and is stored.
+     * For week and month the minimum is the lowest non-zero reading of the period's days, or 0.
      */
     fun getMinHeartRate(flag: String, day: Int, lastDay: Int): Int? {
         var minValue: Int? = 0
         when (flag) {
             "day" -> minValue = useCaseProvider.heartUseCase!!.getMinDayHeartRate(day)
 
-            "week" -> {
-                val sharedPref = MondaineApplication.appContext!!.getSharedPreferences("heartRate_min", Context.MODE_PRIVATE)
-                val minValueReal = useCaseProvider.heartUseCase!!.getMinHeartRate()
+            "week" -> minValue = dataOf(day, lastDay).filter { it.heartRate != 0 }.minOfOrNull { it.heartRate } ?: 0
 
-                val newValue = minValueReal ?: 0
-                if (newValue < sharedPref.getInt("min", 300)) {
-                    val editor = sharedPref.edit()
-                    editor.putInt("min", newValue)
-                    editor.apply()
-                    minValue = newValue
-                }
-            }
-
-            "month" -> {
-                val sharedPref = MondaineApplication.appContext!!.getSharedPreferences("heartRate_min", Context.MODE_PRIVATE)
-                val minValueReal = useCaseProvider.heartUseCase!!.getMinHeartRate()
-
-                val newValue = minValueReal ?: 0
-                if (newValue < sharedPref.getInt("min", 300)) {
-                    val editor = sharedPref.edit()
-                    editor.putInt("min", newValue)
-                    editor.apply()
-                    minValue = newValue
-                }
-            }
+            "month" -> minValue = dataOf(day, lastDay).filter { it.heartRate != 0 }.minOfOrNull { it.heartRate } ?: 0
         }
         return minValue
     }
@@ -755,9 +748,9 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
         when (flag) {
             "day" -> minValue = useCaseProvider.heartUseCase!!.getMaxHeartRateDay(day)
 
-            "week" -> minValue = useCaseProvider.heartUseCase!!.getMaxHeartRateBetweenDates(day, lastDayPassYear)
+            "week" -> minValue = dataOf(day, lastDayPassYear).maxOfOrNull { it.heartRate }
 
-            "month" -> minValue = useCaseProvider.heartUseCase!!.getMaxHeartRateBetweenDates(day, lastDayPassYear)
+            "month" -> minValue = dataOf(day, lastDayPassYear).maxOfOrNull { it.heartRate }
         }
 
         return minValue ?: 0
@@ -765,9 +758,9 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
 
     /**
      * Rows with heart rate 0 are skipped so missing readings do not lower the average; the result
-     * is truncated and is 0 when there are no readings.
+     * is truncated and is 0 when there are no readings. Week and month cover day to lastDay.
      */
-    fun getAverageHeartRate(flag: String, day: Int): Int {
+    fun getAverageHeartRate(flag: String, day: Int, lastDay: Int = day): Int {
         var qnt = 0
         var sum = 0
         when (flag) {
@@ -784,9 +777,7 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
                 if (qnt != 0) sum /= qnt
             }
             "week" -> {
-                // Rows are selected by day of the year, so a window crossing the new year matches
-                // what the repository does with a wrapped day number.
-                val currentData = useCaseProvider.currentDataUseCase!!.getCurrentDataGreaterThanDay(DateTime.now().minusWeeks(1).dayOfYear)
+                val currentData = dataOf(day, lastDay)
                 val iterator = currentData.iterator()
                 while (iterator.hasNext()) {
                     val row = iterator.next()
@@ -798,7 +789,7 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
                 if (qnt != 0) sum /= qnt
             }
             "month" -> {
-                val currentData = useCaseProvider.currentDataUseCase!!.getCurrentDataGreaterThanDay(DateTime.now().minusMonths(1).dayOfYear)
+                val currentData = dataOf(day, lastDay)
                 val iterator = currentData.iterator()
                 while (iterator.hasNext()) {
                     val row = iterator.next()
@@ -831,9 +822,8 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
     }
 
     /**
-     * Monthly moves from the current end date to one month after the start; Calendar months are
-     * 0-based while Joda months are 1-based, so passing monthOfYear straight in already adds one
-     * month before the extra add.
+     * Monthly moves to the next calendar month, from its first to its last day; Calendar months are
+     * 0-based while Joda months are 1-based.
      */
     fun advanceDate() {
         val dates = IntervalDates()
@@ -847,10 +837,10 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
                 val calendar = Calendar.getInstance()
                 val startDate = intervalDates.value?.startDate
                 if (startDate != null) {
-                    calendar.set(startDate.year, startDate.monthOfYear, startDate.dayOfMonth)
+                    calendar.set(startDate.year, startDate.monthOfYear - 1, startDate.dayOfMonth)
                     calendar.add(Calendar.MONTH, 1)
-                    dates.startDate = intervalDates.value?.endDate
-                    dates.endDate = DateTime(calendar.time)
+                    dates.startDate = DateTime(calendar.time)
+                    dates.endDate = dates.startDate?.plusMonths(1)?.minusDays(1)
                 }
             }
             "daily" -> {
@@ -871,10 +861,10 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
                 dates.endDate = dates.startDate?.plusDays(6)
             }
             "monthly" -> {
-                // The new period ends where the current one started; January wraps to December of
-                // the previous year.
-                dates.endDate = intervalDates.value?.startDate
-                val endDate = dates.endDate!!
+                // The new period ends the day before the current one started; January wraps to
+                // December of the previous year.
+                dates.endDate = intervalDates.value?.startDate?.minusDays(1)
+                val endDate = intervalDates.value?.startDate!!
                 val value = endDate.monthOfYear
                 // The early return in the other branch makes the same assignment as the code after
                 // the when.
@@ -919,9 +909,8 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
                 calendar.set(calendar[Calendar.YEAR], calendar[Calendar.MONTH], 1)
                 val lastDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
                 intervalDates.startDate = (DateTime(startOfTheDay(calendar.time)))
-                // The end is start + lastDay days, which is the first day of the next month, not
-                // the last day of this one.
-                intervalDates.endDate = (intervalDates.startDate!!.plusDays(lastDay).plusHours(23).plusMinutes(59).plusSeconds(58))
+                // The end is the last day of this month.
+                intervalDates.endDate = (intervalDates.startDate!!.plusDays(lastDay - 1).plusHours(23).plusMinutes(59).plusSeconds(58))
             }
         }
 
@@ -961,13 +950,25 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
     }
 
     /**
-     * When the end day is before the start day (the range crosses into a new year), the end
-     * becomes start + 31, e.g. day 360, lastDay 5 gives 391, so the loops still run forward;
-     * otherwise lastDay is used unchanged.
+     * The day of the year at position i, counted from 1 January of the shown period's start year:
+     * past its last day comes the next year, 0 and below the year before.
      */
-    private fun lastDayPassYear(day: Int, lastDay: Int): Int {
+    private fun dayOf(i: Int) = (intervalDates.value?.startDate ?: DateTime.now()).withDayOfYear(1).plusDays(i - 1).dayOfYear
+
+    /**
+     * The readings of every day from day to lastDay.
+     */
+    private fun dataOf(day: Int, lastDay: Int) = (day..lastDayPassYear(day, lastDay)).flatMap { useCaseProvider.currentDataUseCase!!.getCurrentDataByDate(dayOf(it)) }
+
+    /**
+     * When the end day is before the start day (the range crosses into a new year), the end
+     * becomes lastDay + the days of the start's year, e.g. day 360, lastDay 5 gives 370 in 2026,
+     * so the loops still run forward and dayOf turns 366..370 back into 1..5; otherwise lastDay is
+     * used unchanged.
+     */
+    fun lastDayPassYear(day: Int, lastDay: Int): Int {
         var lastDayNew = lastDay
-        if (day > lastDayNew) lastDayNew = day + 31
+        if (day > lastDayNew) lastDayNew += (intervalDates.value?.startDate ?: DateTime.now()).dayOfYear().maximumValue
         return lastDayNew
     }
 

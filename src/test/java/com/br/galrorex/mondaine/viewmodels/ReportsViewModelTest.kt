@@ -4,6 +4,8 @@ import android.os.Looper
 import com.br.galrorex.mondaine.application.MondaineApplication
 import com.br.galrorex.mondaine.data.database.RealmDatabaseImp
 import com.br.galrorex.mondaine.data.model.ActivityModel
+import com.br.galrorex.mondaine.data.model.CurrentData
+import com.br.galrorex.mondaine.data.model.IntervalDates
 import com.br.galrorex.mondaine.data.model.Realm
 import com.br.galrorex.mondaine.data.model.WeatherFiveDaysRealm
 import com.br.galrorex.mondaine.data.model.WeightModel
@@ -75,6 +77,25 @@ class ReportsViewModelTest {
 
         assertEquals(7500, viewModel.getMainData("steps", today - 1, today))
         assertEquals(75f, viewModel.getPercentRelated(viewModel.getMainData("steps", today, today), 10000), 0f)
+    }
+
+    @Test
+    fun periodsKeepTheirOwnDaysAcrossNewYearAndAreComparedWithThePeriodBefore() {
+        for ((day, steps) in listOf(358 to 1000, 363 to 1111, 2 to 2222, 51 to 3000, 64 to 6000))
+            Realm.getRealmInstance().executeTransaction { it.createObject(CurrentData::class.java).apply { this.day = day; stepCount = steps } }
+        viewModel.currentVisualizationType = "weekly"
+        viewModel.intervalDates.value = IntervalDates().apply { startDate = DateTime(2025, 12, 28, 0, 0); endDate = DateTime(2026, 1, 3, 0, 0) }
+        assertEquals(listOf("3333", "+ 233%"), listOf(viewModel.getMainData("steps", 362, 3).toString(), viewModel.getPercentByType("steps", 362, 3)))
+
+        viewModel.currentVisualizationType = "monthly"
+        viewModel.intervalDates.value = IntervalDates().apply { startDate = DateTime(2026, 3, 1, 0, 0); endDate = DateTime(2026, 3, 31, 0, 0) }
+        assertEquals("+ 100%", viewModel.getPercentByType("steps", 60, 90))
+        viewModel.calculateCurrentDates()
+        viewModel.backDate()
+        viewModel.advanceDate()
+        val month = viewModel.intervalDates.value!!
+        assertEquals(listOf(DateTime.now().monthOfYear, 1, DateTime.now().dayOfMonth().maximumValue),
+            listOf(month.startDate!!.monthOfYear, month.startDate!!.dayOfMonth, month.endDate!!.dayOfMonth))
     }
 
     @Test

@@ -95,7 +95,8 @@ class DataParse {
                                 id = step * DateTime.now().millisOfDay()
                                     .get() * Random(System.nanoTime()).nextInt(1, 100)
                             }
-                            // The record is stamped with phone time, not the packet's time.
+                            // The current totals carry no time of their own (bytes 6.. are the
+                            // steps, not a date), so the record is stamped with phone time.
                             with(CurrentData) { data.setTimeInMillis(System.currentTimeMillis()) }
                             return data
                         }

@@ -14,8 +14,8 @@ import io.realm.RealmResults
 import org.joda.time.DateTime
 
 /**
- * Storage contract for Realm; day arguments are day-of-year numbers, so ranges that cross a new
- * year do not order.
+ * Storage contract for Realm; day arguments are day-of-year numbers, so a range that crosses a new
+ * year is read day by day (ReportsViewModel.dayOf).
  */
 interface RealmDatabase {
     fun getCurrentData(): List<CurrentData>
@@ -23,9 +23,10 @@ interface RealmDatabase {
     fun getCurrentDataBetweenDates(day: Int, lastDay: Int): RealmResults<CurrentData>
     fun getCurrentDataByDate(day: Int): RealmResults<CurrentData>
     /**
-     * Builds a new record from loose fields; the callback receives the stored object.
+     * Builds a new record from loose fields, filed under timeInMillis (0 means now); the callback
+     * receives the stored object.
      */
-    fun addCurrentData(stepCount: Int = 0, id: Int = 0, calories: Int = 0, distance: Float = 0f, macAddress: String? = null, shallowSleep: Int = 0, deepSleep: Int = 0, wakeupTimes: Int = 0, sleepTime: Int = 0, heartRate: Int = 0, callback: (currentData: CurrentData) -> Unit)
+    fun addCurrentData(stepCount: Int = 0, id: Int = 0, calories: Int = 0, distance: Float = 0f, macAddress: String? = null, shallowSleep: Int = 0, deepSleep: Int = 0, wakeupTimes: Int = 0, sleepTime: Int = 0, heartRate: Int = 0, timeInMillis: Long = 0L, callback: (currentData: CurrentData) -> Unit)
     /**
      * Stores an already built record, such as one returned by DataParse.
      */

@@ -60,7 +60,7 @@ class RealmDatabaseImp : RealmDatabase {
         Realm.getRealmInstance().executeTransaction {
 
             result = it.where(CurrentData::class.java)
-                    .greaterThan(DAY, DateTime.now().minusWeeks(1).dayOfYear)
+                    .greaterThan(DAY, day)
                     .findAll()
         }
         return result
@@ -441,11 +441,11 @@ class RealmDatabaseImp : RealmDatabase {
     }
 
     /**
-     * Only hour of day and day of year are compared, so the year is not checked. A record from
-     * 14:00 on day 200 matches any 14:00 on day 200.
+     * Hour of day, day of year and year are compared: a record from 14:00 on day 200 of last year
+     * is not this hour's.
      */
     override fun checkCurrentDataDateIsTheSameAsToday(lastCurrentData: CurrentData) =
-            (lastCurrentData.hour == DateTime.now().hourOfDay) && (lastCurrentData.day == DateTime.now().dayOfYear)
+            (lastCurrentData.hour == DateTime.now().hourOfDay) && (lastCurrentData.day == DateTime.now().dayOfYear) && (lastCurrentData.year == DateTime.now().year)
 
 
     /**
@@ -502,7 +502,7 @@ class RealmDatabaseImp : RealmDatabase {
         Realm.getRealmInstance().executeTransaction {
 
             // COMMON FIELDS DATE
-            configureCommonFieldsDate(lastCurrentData)
+            configureCommonFieldsDate(lastCurrentData, newCurrentData.timeInMillis)
 
             // ATTRIBUTES DATA
             configureFieldsFromData(lastCurrentData, newCurrentData)
@@ -543,7 +543,7 @@ class RealmDatabaseImp : RealmDatabase {
 
     override fun addCurrentData(stepCount: Int, id: Int, calories: Int, distance: Float, macAddress: String?,
                                 shallowSleep: Int, deepSleep: Int, wakeupTimes: Int, sleepTime: Int,
-                                heartRate: Int, callback: (currentData: CurrentData) -> Unit) {
+                                heartRate: Int, timeInMillis: Long, callback: (currentData: CurrentData) -> Unit) {
 
         Realm.getRealmInstance().executeTransaction {
 
@@ -551,7 +551,7 @@ class RealmDatabaseImp : RealmDatabase {
             val data = it.createObject(CurrentData::class.java)
 
             // COMMON FIELDS DATE
-            configureCommonFieldsDate(data)
+            configureCommonFieldsDate(data, timeInMillis)
 
             // ATTRIBUTES DATA
             data.stepCount = stepCount
@@ -578,7 +578,7 @@ class RealmDatabaseImp : RealmDatabase {
             val data = it.createObject(CurrentData::class.java)
 
             // COMMON FIELDS DATE
-            configureCommonFieldsDate(data)
+            configureCommonFieldsDate(data, currentData.timeInMillis)
 
             // ATTRIBUTES DATA
             configureFieldsFromData(data, currentData)
@@ -678,16 +678,18 @@ class RealmDatabaseImp : RealmDatabase {
     }
 
     /**
-     * Stamps a record with the current time as day-of-year, day-of-week, day-of-month and hour.
-     * The readers key on "day" and "hour", so every stored CurrentData is filed under the moment
-     * it was written, not under any time carried by the source data.
+     * Stamps a record with the time the reading was measured (the driver's timeInMillis; 0 means
+     * now) as year, day-of-year, day-of-week, day-of-month and hour. The readers key on "day" and
+     * "hour", so a past day's reading is filed under that day.
      */
-    private fun configureCommonFieldsDate(currentDataRealm: CurrentData) {
-        currentDataRealm.day = DateTime.now().dayOfYear
-        currentDataRealm.dayAtWeek = DateTime.now().dayOfWeek
-        currentDataRealm.dayAtMonth = DateTime.now().dayOfMonth
-        currentDataRealm.hour = DateTime.now().hourOfDay
-        currentDataRealm.dayTime = MondaineUtils.getTodayAndTimeFormated()
+    private fun configureCommonFieldsDate(currentDataRealm: CurrentData, timeInMillis: Long = 0L) {
+        val time = if (timeInMillis != 0L) DateTime(timeInMillis) else DateTime.now()
+        currentDataRealm.year = time.year
+        currentDataRealm.day = time.dayOfYear
+        currentDataRealm.dayAtWeek = time.dayOfWeek
+        currentDataRealm.dayAtMonth = time.dayOfMonth
+        currentDataRealm.hour = time.hourOfDay
+        currentDataRealm.dayTime = MondaineUtils.getDateDayMonth(time.dayOfMonth, time.monthOfYear) + " " + time.toString("HH:mm")
     }
 
     private fun configureFieldsFromData(currentDataRealm: CurrentData, data: CurrentData) {

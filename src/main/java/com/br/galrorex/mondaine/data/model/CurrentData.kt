@@ -4,13 +4,14 @@ import io.realm.RealmObject
 import io.realm.annotations.Ignore
 
 /**
- * One stored watch reading (steps, sleep, heart rate), filed by day of year and hour; the Realm
- * twin of LocalCurrentData.
+ * One stored watch reading (steps, sleep, heart rate), filed by year, day of year and hour; the
+ * Realm twin of LocalCurrentData.
  */
 open class CurrentData : RealmObject() {
 
     @Ignore
     var timeInMillis: Long = 0L
+    var year: Int = 0
     var day: Int = 0
     var dayAtWeek: Int = 0
     var dayAtMonth: Int = 0

@@ -132,11 +132,14 @@ class DeviceScanRepo: Watches() {
                         } else if (measureType == MeasurementsType.HeartRateData.value){
                             Log.d("BluetoothWristManager", "the Heart rate data from band measure")
                             val heartRate = dataParse.parseData(unsigned) as HeartRateBean
-                            val lastCurrentData = realmDatabase.getLastCurrentData()
+                            // The record of the hour the band measured it, so a past day's reading lands on that day.
+                            val at = DateTime(heartRate.timeInMillis)
+                            val lastCurrentData = realmDatabase.getCurrentDataAccordingTimeAndDay(at.hourOfDay, at.dayOfYear)
                             if (lastCurrentData == null)
                                 realmDatabase.addCurrentData(
                                     heartRate = heartRate.heartRate,
                                     id = heartRate.heartRate * DateTime.now().millisOfDay().get() * Random(System.nanoTime()).nextInt(100),
+                                    timeInMillis = heartRate.timeInMillis,
                                     callback = { onDataReceived?.onUpdateReceived() }
                                 )
                             else

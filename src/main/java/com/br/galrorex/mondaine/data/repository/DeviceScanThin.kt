@@ -363,8 +363,10 @@ class DeviceScanThin : Watches(), IConnectListener, BleDataListener, IAutoConnec
         // otherwise a new record is created. Calories are divided by 1000 with integer division,
         // e.g. 2500 gives 2. Distance is scaled by 0.001, e.g. 3200 gives 3.2.
         if (callback.mode == CallbackMode.SPORTS_DATA) {
-            val realm = realmDatabase.getCurrentDataAccordingTimeAndDay()
             val sports = callback.data as SportsBean
+            // The band's day at the current time of day: a past day's totals land on that day.
+            val at = DateTime.parse(sports.date).withMillisOfDay(DateTime.now().millisOfDay)
+            val realm = realmDatabase.getCurrentDataAccordingTimeAndDay(at.hourOfDay, at.dayOfYear)
             if (realm == null) {
                 realmDatabase.addCurrentData(
                     sports.step,
@@ -376,7 +378,8 @@ class DeviceScanThin : Watches(), IConnectListener, BleDataListener, IAutoConnec
                     0,
                     0,
                     0,
-                    0
+                    0,
+                    at.millis
                 ) {
                     onDataReceived?.onDataReceived(it)
                 }
@@ -394,7 +397,9 @@ class DeviceScanThin : Watches(), IConnectListener, BleDataListener, IAutoConnec
 
         }
         if (callback.mode == CallbackMode.SLEEP_DATA) {
-            val sleep = realmDatabase.getLastCurrentData()
+            // The record of the band's day for this sleep, so a past night lands on its own day.
+            val at = DateTime.parse((callback.data as SleepBean).date).withMillisOfDay(DateTime.now().millisOfDay)
+            val sleep = realmDatabase.getCurrentDataAccordingDay(at.dayOfYear)
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val sleepBean = callback.data as SleepBean
             DebugLogger.e(
@@ -440,7 +445,8 @@ class DeviceScanThin : Watches(), IConnectListener, BleDataListener, IAutoConnec
                     stringDeepSleep,
                     0,
                     stringSleepSum,
-                    0
+                    0,
+                    at.millis
                 ) {
                     onDataReceived?.onDataReceived(it)
                 }

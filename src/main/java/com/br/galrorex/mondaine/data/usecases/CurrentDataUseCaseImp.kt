@@ -3,11 +3,9 @@ package com.br.galrorex.mondaine.data.usecases
 import com.br.galrorex.mondaine.data.database.RealmDatabase
 import com.br.galrorex.mondaine.data.database.RealmDatabaseImp
 import com.br.galrorex.mondaine.data.model.CurrentData
-import org.joda.time.DateTime
 
 /**
- * Forwards every query to the database unchanged, except the month-back query, which replaces its
- * argument.
+ * Forwards every query to the database unchanged.
  */
 class CurrentDataUseCaseImp(
     private val realmDatabase: RealmDatabase,
@@ -41,6 +39,5 @@ class CurrentDataUseCaseImp(
 
     override fun getCurrentDataAccordingTimeAndDay(day: Int, hour: Int): CurrentData? = realmDatabase.getCurrentDataAccordingTimeAndDay(hour, day)
 
-    // The given day is not used; the query always starts one month back from today.
-    override fun getCurrentDataGreaterThanDay(day: Int) : List<CurrentData> = realmDatabase.getCurrentDataGreaterThanDay(DateTime.now().minusMonths(1).dayOfYear)
+    override fun getCurrentDataGreaterThanDay(day: Int) : List<CurrentData> = realmDatabase.getCurrentDataGreaterThanDay(day)
 }

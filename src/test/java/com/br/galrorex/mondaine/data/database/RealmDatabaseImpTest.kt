@@ -7,6 +7,7 @@ import com.br.galrorex.mondaine.data.model.WeatherFiveDaysRealm
 import com.br.galrorex.mondaine.data.repository.ActivitiesRepository
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,6 +38,8 @@ class RealmDatabaseImpTest {
         assertEquals(250, db.getMaxFieldPerDate(today, "stepCount"))
         assertEquals(0.2f, db.getMaxDistancePerDate(today), 0f)
         assertEquals(0, db.getMaxFieldPerDate(today - 1, "stepCount"))
+        Realm.getRealmInstance().executeTransaction { last.year-- }
+        assertFalse(db.checkCurrentDataDateIsTheSameAsToday(last))
     }
 
     @Test

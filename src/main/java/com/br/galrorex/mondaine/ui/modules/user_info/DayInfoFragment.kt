@@ -74,17 +74,11 @@ class DayInfoFragment(): Fragment() {
         }
 
         requireView().findViewById<ImageButton>(R.id.report_arrow_left).setOnClickListener {
-            // The times counter and the date move in opposite directions. Going back one step adds
-            // one to times, and going forward subtracts one, so times counts how many steps the
-            // view sits behind the starting date.
-            viewModel.times++
+            // Only the shown date moves; the comparison stays with the period just before it.
             viewModel.backDate()
         }
 
         requireView().findViewById<ImageButton>(R.id.report_arrow_right).setOnClickListener {
-            // This mirrors the left arrow. Decrementing times before advanceDate keeps the counter
-            // in step with the shown date.
-            viewModel.times--
             viewModel.advanceDate()
         }
 
@@ -100,9 +94,7 @@ class DayInfoFragment(): Fragment() {
 
     /**
      * Controls whether the forward arrow is visible, based on the interval's end date. The arrow
-     * shows only when that date is on a different day of the year than now and is not after the
-     * current instant. Because only dayOfYear is compared, the same day number in a different year
-     * counts as the same day.
+     * shows only when that date is another date than today and is not after the current instant.
      */
     private fun compareDatesWithNow(lastHour: DateTime) {
         val now = DateTime.now()
@@ -112,7 +104,7 @@ class DayInfoFragment(): Fragment() {
 
         // Both conditions must hold for the arrow to show. An end date later today, or any future
         // date, hides it, so the user cannot page past the present.
-        if (lastHour.dayOfYear != now.dayOfYear && !lastHour.isAfterNow) {
+        if (lastHour.toLocalDate() != now.toLocalDate() && !lastHour.isAfterNow) {
             // A data existe, portanto faça o botão aparecer.
             requireView().findViewById<ImageButton>(R.id.report_arrow_right).visibility = View.VISIBLE
         } else {
@@ -385,15 +377,15 @@ class DayInfoFragment(): Fragment() {
                             requireView().findViewById<TextView>(R.id.measureGoal).text = viewModel.userInfo.value?.sleepTime
                         }
                     }
-                    // Reports are requested for hours 0 through 22. This matches the 23 bars drawn
+                    // Reports are requested for hours 0 through 23. This matches the 24 bars drawn
                     // by setBarGraph.
-                    for (i in 0..22) {
+                    for (i in 0..23) {
                         viewModel.fetchReports(flag, it.endDate!!.dayOfYear, i)
                     }
                 } else {
                     // In the weekly view the header shows day-of-month numbers, for example "10 -
-                    // 16", with the month and year taken from the start date. A week that crosses
-                    // a month boundary is labelled with the start month only.
+                    // 16", with the month and year of the start date, and those of the end date
+                    // when the week crosses a month boundary.
                     requireView().findViewById<TextView>(R.id.report_week_desc)
                         .setText("${it.startDate!!.dayOfMonth} - ${it.endDate!!.dayOfMonth}")
                     requireView().findViewById<TextView>(R.id.report_week_interval)
@@ -401,7 +393,7 @@ class DayInfoFragment(): Fragment() {
                             MondaineUtils.getExtendedMonthYear(
                                 it.startDate!!.monthOfYear,
                                 it.startDate!!.year
-                            )
+                            ) + (if (it.endDate!!.monthOfYear != it.startDate!!.monthOfYear) " - " + MondaineUtils.getExtendedMonthYear(it.endDate!!.monthOfYear, it.endDate!!.year) else "")
                         )
                     requireView().findViewById<TextView>(R.id.type).text = "Histórico"
 
@@ -427,12 +419,12 @@ class DayInfoFragment(): Fragment() {
 
 
     /**
-     * Draws one bar per hour from 0 to 22. Each bar holds the maximum for that hour on the given
+     * Draws one bar per hour from 0 to 23. Each bar holds the maximum for that hour on the given
      * day of the year.
      */
     private fun setBarGraph(flag: String, day: Int) {
         val values = ArrayList<BarEntry>()
-        for (i in 0..22) {
+        for (i in 0..23) {
             values.add(BarEntry(i.toFloat(), viewModel.getMaxByHour(i, flag, day)))
         }
 
@@ -477,7 +469,7 @@ class DayInfoFragment(): Fragment() {
         val values: ArrayList<BarEntry> = ArrayList()
         var dayCount = 0f // Use float for consistent spacing
 
-        for (day in startDay..lastDay) {
+        for (day in startDay..viewModel.lastDayPassYear(startDay, lastDay)) {
             values.add(BarEntry(dayCount, viewModel.getMaxDayByType(day, "weight")))
             dayCount++
         }

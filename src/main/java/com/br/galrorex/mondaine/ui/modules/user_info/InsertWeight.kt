@@ -41,17 +41,17 @@ class InsertWeight : AppCompatActivity() {
                 // mask shapes the input, e.g. "72.5" becomes 72.5f.
                 weightData!!.value = weight_edittext.text.toString().toFloat()
 
-                // Each field calls DateTime.now() separately, so a save exactly at midnight could
-                // mix two days.
-                weightData!!.day = DateTime.now().dayOfYear
-                weightData!!.dayAtWeek = DateTime.now().dayOfWeek
-                weightData!!.hour = DateTime.now().hourOfDay
-                weightData!!.dayAtMonth = DateTime.now().dayOfMonth
-                weightData!!.month = DateTime.now().monthOfYear
+                // Every field is taken from one clock reading, so a save at midnight stays on one day.
+                val now = DateTime.now()
+                weightData!!.day = now.dayOfYear
+                weightData!!.dayAtWeek = now.dayOfWeek
+                weightData!!.hour = now.hourOfDay
+                weightData!!.dayAtMonth = now.dayOfMonth
+                weightData!!.month = now.monthOfYear
 
                 // Built from the stored day and month fields rather than a fresh clock reading.
                 weightData!!.dateFormated = MondaineUtils.getDateDayMonth(weightData!!.dayAtMonth, weightData!!.month)
-                weightData!!.dateTimeFormated = MondaineUtils.getTodayAndTimeFormated()
+                weightData!!.dateTimeFormated = MondaineUtils.getDateDayMonth(now.dayOfMonth, now.monthOfYear) + " " + now.toString("HH:mm")
 
             }
             // Runs after the transaction, so the weight is saved before the screen closes.

@@ -69,16 +69,12 @@ class MonthInfoFragment : Fragment() {
         viewModel.fetchCurrentData()
         observeViewModel(flag!!)
 
-        // times counts how many months the user has moved back from the current one. Going back
-        // raises it and going forward lowers it, so it returns to its start value when the user is
-        // back on the current month.
+        // Only the shown month moves; the comparison stays with the month just before it.
         requireView().findViewById<ImageButton>(R.id.report_arrow_left).setOnClickListener {
-            viewModel.times++
             viewModel.backDate()
         }
 
         requireView().findViewById<ImageButton>(R.id.report_arrow_right).setOnClickListener {
-            viewModel.times--
             viewModel.advanceDate()
         }
         // Both arrows are passed in one call, so ClickGuard treats them as a group.
@@ -270,7 +266,7 @@ class MonthInfoFragment : Fragment() {
                                 "${viewModel.getMaxHeartRate("month", startDate.dayOfYear, endDate.dayOfYear)} BPM"
                             )
                             requireView().findViewById<TextView>(R.id.bpm_average).setText(
-                                "${viewModel.getAverageHeartRate("month", endDate.dayOfYear)} BPM"
+                                "${viewModel.getAverageHeartRate("month", startDate.dayOfYear, endDate.dayOfYear)} BPM"
                             )
                             // The stored "heartRate_min" values are wiped once they have been
                             // shown.
@@ -335,6 +331,7 @@ class MonthInfoFragment : Fragment() {
                             "${
                                 viewModel.getAverageHeartRate(
                                     "week",
+                                    startDate.dayOfYear,
                                     endDate.dayOfYear
                                 )
                             } BPM"
@@ -363,11 +360,10 @@ class MonthInfoFragment : Fragment() {
 
                         requireView().findViewById<TextView>(R.id.measure1).setText(
                             "${
-                                viewModel.getMainData(
-                                    flag,
+                                String.format("%.2f", viewModel.getMainDataDistance(
                                     startDate.dayOfYear,
                                     endDate.dayOfYear
-                                )
+                                ))
                             }km"
                         )
                         requireView().findViewById<TextView>(R.id.period).setText(
@@ -387,11 +383,10 @@ class MonthInfoFragment : Fragment() {
                         )
                         requireView().findViewById<TextView>(R.id.measure3).setText(
                             "+ ${
-                                viewModel.getQuantityByType(
-                                    flag,
+                                String.format("%.2f", viewModel.getMainDataDistance(
                                     startDate.dayOfYear,
                                     endDate.dayOfYear
-                                )
+                                ))
                             }km"
                         )
                         requireView().findViewById<TextView>(R.id.measure4).setText(
@@ -399,11 +394,10 @@ class MonthInfoFragment : Fragment() {
                         )
                         requireView().findViewById<TextView>(R.id.measure5).setText(
                             "${
-                                viewModel.getAverageDataByType(
-                                    flag,
+                                String.format("%.2f", viewModel.getAverageDistance(
                                     startDate.dayOfYear,
                                     endDate.dayOfYear
-                                )
+                                ))
                             }km"
                         )
                     }else{
@@ -460,7 +454,7 @@ class MonthInfoFragment : Fragment() {
         var bar = 0f
         // Interval wraps past the end of the year
         if(day > lastDay){
-            lastDay = day + 31
+            lastDay = viewModel.lastDayPassYear(day, lastDay)
         }
 
         for (n in (day..lastDay)) {

@@ -90,9 +90,8 @@ class WeekInfoFragment : Fragment() {
             } else {
                 dateTime.withDayOfWeek(7).withTimeAtStartOfDay().dayOfMonth().asShortText
             }
-            // The end of the range is always one week after the computed day, so the label covers
-            // about eight days.
-            val lastDayOfWeek = saturday.plusWeeks(1).dayOfMonth().asShortText
+            // The end of the range is the Saturday six days after that Sunday.
+            val lastDayOfWeek = (if (dateTime.isBefore(saturday)) saturday.minusDays(1) else saturday.plusDays(6)).dayOfMonth().asShortText
             requireView().findViewById<TextView>(R.id.report_week_desc).text =
                     "$firstDayOfWeek - $lastDayOfWeek"
 
@@ -105,14 +104,11 @@ class WeekInfoFragment : Fragment() {
         viewModel.calculateCurrentDates()
 
         requireView().findViewById<ImageButton>(R.id.report_arrow_left).setOnClickListener {
-            // times counts how many periods the view has moved back. Left adds one and right
-            // removes one, so zero is the current period.
-            viewModel.times++
+            // Only the interval moves; the comparison stays with the period just before it.
             viewModel.backDate()
         }
 
         requireView().findViewById<ImageButton>(R.id.report_arrow_right).setOnClickListener {
-            viewModel.times--
             viewModel.advanceDate()
         }
 
@@ -153,13 +149,13 @@ class WeekInfoFragment : Fragment() {
                 compareDatesWithNow(endDate)
 
                 if (flag != "weight") {
-                    // Overwrites the interval text set just above with the month and year of
-                    // dateTime. That is the time the fragment was created, not the start of the
-                    // shown period.
+                    // Overwrites the interval text set just above with the month and year of the
+                    // shown week, and those of its end when the week crosses into another month.
                     val desc = "${dates.startDate?.dayOfMonth} - ${dates.endDate?.dayOfMonth}"
                     requireView().findViewById<TextView>(R.id.report_week_desc).text = desc
                     requireView().findViewById<TextView>(R.id.report_week_interval).text =
-                        MondaineUtils.getExtendedMonthYear(dateTime.monthOfYear, dateTime.year)
+                        MondaineUtils.getExtendedMonthYear(startDate.monthOfYear, startDate.year) +
+                            (if (endDate.monthOfYear != startDate.monthOfYear) " - " + MondaineUtils.getExtendedMonthYear(endDate.monthOfYear, endDate.year) else "")
 
                     val startPos = startDate.dayOfYear
                     val endPos = endDate.dayOfYear
@@ -231,8 +227,7 @@ class WeekInfoFragment : Fragment() {
                             requireView().findViewById<View>(R.id.heartRateInfo).visibility = View.VISIBLE
                             requireView().findViewById<TextView>(R.id.bpm_min).text = "${viewModel.getMinHeartRate("week", startPos, endPos)} BPM"
                             requireView().findViewById<TextView>(R.id.bpm_max).text = "${viewModel.getMaxHeartRate("week", startPos, endPos)} BPM"
-                            // The average takes only endPos, unlike the min and max.
-                            requireView().findViewById<TextView>(R.id.bpm_average).text = "${viewModel.getAverageHeartRate("week", endPos)} BPM"
+                            requireView().findViewById<TextView>(R.id.bpm_average).text = "${viewModel.getAverageHeartRate("week", startPos, endPos)} BPM"
 
                             // Empties the whole "heartRate_min" preferences file each time the
                             // week's heart-rate values are shown.
@@ -255,13 +250,13 @@ class WeekInfoFragment : Fragment() {
                             requireView().findViewById<View>(R.id.week_statistics).visibility = View.VISIBLE
                             requireView().findViewById<View>(R.id.layout_compare_info).visibility = View.VISIBLE
                             requireView().findViewById<TextView>(R.id.noDataWeek).visibility = View.GONE
-                            requireView().findViewById<TextView>(R.id.measure1).text = "${viewModel.getMainData(flag, startPos, endPos)}km"
+                            requireView().findViewById<TextView>(R.id.measure1).text = "${String.format("%.2f", viewModel.getMainDataDistance(startPos, endPos))}km"
                             requireView().findViewById<TextView>(R.id.period).text = "na semana"
                             requireView().findViewById<TextView>(R.id.measure2).text = "${viewModel.getTypeMax(flag, startPos, endPos)}km"
                             requireView().findViewById<TextView>(R.id.measure2Text).text = "Máximo na semana"
-                            requireView().findViewById<TextView>(R.id.measure3).text = "+ ${viewModel.getQuantityByType(flag, startPos, endPos)}km"
+                            requireView().findViewById<TextView>(R.id.measure3).text = "+ ${String.format("%.2f", viewModel.getMainDataDistance(startPos, endPos))}km"
                             requireView().findViewById<TextView>(R.id.measure4).text = viewModel.getPercentByType(flag, startPos, endPos)
-                            requireView().findViewById<TextView>(R.id.measure5).text = "${viewModel.getAverageDataByType(flag, startPos, endPos)}km"
+                            requireView().findViewById<TextView>(R.id.measure5).text = "${String.format("%.2f", viewModel.getAverageDistance(startPos, endPos))}km"
                         } else {
                             requireView().findViewById<View>(R.id.week_statistics).visibility = View.GONE
                             requireView().findViewById<View>(R.id.layout_compare_info).visibility = View.GONE
@@ -323,10 +318,10 @@ class WeekInfoFragment : Fragment() {
     private fun setBarGraph(flag: String, startPos: Int, endPos: Int) {
         values.clear()
         var valuePosition = 0f
-        // Walks the days startPos+1 through endPos+1, one bar per day at x = 0, 1, 2 and so on.
-        // For example, startPos 10 and endPos 16 read days 11..17 into seven bars at positions
-        // 0..6. The bar count follows the interval length, not a fixed seven.
-        for (x in startPos + 1 until endPos + 2) {
+        // Walks the days startPos through endPos, one bar per day at x = 0, 1, 2 and so on.
+        // For example, startPos 10 and endPos 16 read days 10..16 into seven bars at positions
+        // 0..6, across New Year too. The bar count follows the interval length, not a fixed seven.
+        for (x in startPos..viewModel.lastDayPassYear(startPos, endPos)) {
             val yValue = viewModel.getMaxDayByType(x, flag)
             values.add(BarEntry(valuePosition, yValue))
             valuePosition += 1F
@@ -384,9 +379,9 @@ class WeekInfoFragment : Fragment() {
         val endDay =
                 if (startPos > endPos) {
                     // If the start day-of-year is greater than the end, the interval has crossed
-                    // into the next year. The range then runs 31 days on from the start instead.
-                    // For example, start 350 and end 15 read days 350..381.
-                    startPos + 31
+                    // into the next year. The range then runs on past the year's last day to the
+                    // end. For example, start 350 and end 15 read days 350..365 and 1..15.
+                    viewModel.lastDayPassYear(startPos, endPos)
                 } else {
                     endPos
                 }

@@ -49,6 +49,10 @@ import com.br.galrorex.mondaine.ui.modules.main.Launch.wearGatt
 import org.robolectric.annotation.Config
 import com.br.galrorex.mondaine.application.MondaineApplication
 import org.robolectric.shadows.ShadowDialog
+import com.br.galrorex.mondaine.data.database.RealmDatabaseImp
+import com.br.galrorex.mondaine.data.model.CurrentData
+import com.github.mikephil.charting.charts.BarChart
+import org.joda.time.DateTime
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [BandGatt::class])
@@ -98,6 +102,39 @@ class MainJobsTest {
     }
 
     @Test
+    fun historyComparesEachPeriodWithTheOneBefore() {
+        val main = signedUp("16001M", "C0:16:00:00:01:10")
+        val sunday = DateTime.now().minusDays(DateTime.now().dayOfWeek % 7)
+        for ((daysFromSunday, steps, km, bpm) in listOf(listOf(0, 6310, 42, 70), listOf(1, 8000, 56, 80), listOf(-4, 2000, 10, 52), listOf(-10, 1000, 5, 0)))
+            Realm.getRealmInstance().executeTransaction { it.createObject(CurrentData::class.java).apply {
+                day = sunday.plusDays(daysFromSunday).dayOfYear; stepCount = steps; distance2 = km / 10f; heartRate = bpm } }
+        fun week(tile: Int) = follow(main.also { click(it, tile) }).also { it.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select(); idle() }
+        val steps = week(R.id.steps_profile)
+        assertEquals(listOf(6310f, 8000f), steps.findViewById<BarChart>(R.id.chart).data.dataSets[0].entries.take(2).map { it.y })
+        assertEquals("+ 615%", text(steps, R.id.measure4))
+        idle(1000); click(steps, R.id.report_arrow_left)
+        assertEquals(listOf("2000 Passos", "+ 100%"), listOf(text(steps, R.id.measure1), text(steps, R.id.measure4)))
+        assertEquals("9.80km", text(week(R.id.distance_data), R.id.measure1))
+        val heart = week(R.id.heartRate_data)
+        assertEquals(listOf("70 BPM", "75 BPM"), listOf(text(heart, R.id.bpm_min), text(heart, R.id.bpm_average)))
+    }
+
+    @Test
+    fun pastDaysSentByTheBandLandOnTheirOwnDays() {
+        signedUp("wearfit", "00:11:22:33:01:11")
+        val yesterday = DateTime.now().minusDays(1)
+        wearGatt("00:11:22:33:01:11").send(intArrayOf(0xAB, 0, 10, 0xFF, 0x51, 0x11, yesterday.year - 2000, yesterday.monthOfYear, yesterday.dayOfMonth, 8, 30, 61)
+            .let { f -> ByteArray(f.size) { f[it].toByte() } })
+        signedUp("thinfit", "C2:E6:00:00:01:11", keepData = true)
+        val d = DateTime.now().minusDays(2)
+        thinGatt("C2:E6:00:00:01:11").send(BandD3Pack().encodeCommand(0x22.toByte(), byteArrayOf((d.year - 2000).toByte(), d.monthOfYear.toByte(), d.dayOfMonth.toByte(),
+            1, 0x3C, 0, 0, 10, 0, 0xE8.toByte(), 3, 0, 0, 0x20, 3, 0, 0, 0xC4.toByte(), 9, 0, 0), false))
+        val db = RealmDatabaseImp()
+        assertEquals(listOf(61, 1000, 0), listOf(db.getMaxFieldPerDate(yesterday.dayOfYear, "heartRate"),
+            db.getMaxFieldPerDate(d.dayOfYear, "stepCount"), db.getMaxFieldPerDate(DateTime.now().dayOfYear, "stepCount")))
+    }
+
+    @Test
     fun weightIsAddedFromItsHistory() {
         val main = signedUp("thinfit", "C2:E6:00:00:01:02")
         click(main, R.id.weightHistory)
@@ -108,6 +145,9 @@ class MainJobsTest {
         click(insert, R.id.next_orange_btn)
         assertTrue(insert.isFinishing)
         assertEquals(72.5f, Realm.getRealmInstance().where(WeightModel::class.java).findAll().last()!!.value, 0f)
+        click(main, R.id.weightHistory)
+        val week = follow(main).findViewById<BarChart>(R.id.chart).data.dataSets[0].entries
+        assertEquals(72.5f, week[DateTime.now().dayOfWeek % 7].y, 0f)
     }
 
     @Test
