@@ -133,7 +133,7 @@ class MainJobsTest {
         val sunday = DateTime.now().minusDays(DateTime.now().dayOfWeek % 7)
         for ((daysFromSunday, steps, km, bpm) in listOf(listOf(0, 6310, 42, 70), listOf(1, 8000, 56, 80), listOf(-4, 2000, 10, 52), listOf(-10, 1000, 5, 0)))
             Realm.getRealmInstance().executeTransaction { it.createObject(CurrentData::class.java).apply {
-                day = sunday.plusDays(daysFromSunday).dayOfYear; stepCount = steps; distance2 = km / 10f; heartRate = bpm } }
+                day = sunday.plusDays(daysFromSunday).dayOfYear; year = sunday.plusDays(daysFromSunday).year; stepCount = steps; distance2 = km / 10f; heartRate = bpm } }
         fun week(tile: Int) = follow(main.also { click(it, tile) }).also { it.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select(); idle() }
         val steps = week(R.id.steps_profile)
         assertEquals(listOf(6310f, 8000f), steps.findViewById<BarChart>(R.id.chart).data.dataSets[0].entries.take(2).map { it.y })
