@@ -19,10 +19,10 @@ class InterceptCallService : BroadcastReceiver() {
     private var commandManager = CommandManager(MondaineApplication.appContext)
     private val notificationRepository: NotificationRepository = NotificationRepository()
     /**
-     * Read once when the receiver is constructed; a model saved to "shared_flag" later is not seen
-     * by this instance. Falls back to the literal text "null", not a Kotlin null.
+     * Read on each use, so a model saved to "shared_flag" after the receiver was made is seen.
+     * Falls back to the literal text "null", not a Kotlin null.
      */
-    var flag = MondaineApplication.appContext.getSharedPreferences("shared_flag", Context.MODE_PRIVATE)
+    val flag get() = MondaineApplication.appContext.getSharedPreferences("shared_flag", Context.MODE_PRIVATE)
         .getString("flag", "null")
 
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -31,15 +31,15 @@ class InterceptCallService : BroadcastReceiver() {
             // Only the ringing state is handled; offhook and idle broadcasts fall through and do
             // nothing.
             if (action == TelephonyManager.EXTRA_STATE_RINGING && notificationRepository.callNotification) {
-                // The same alert goes out by up to three routes: this command, the raw
-                // notification bytes below, and the model-specific device path.
-                commandManager.setSmartWarnCarryContent(1, 2, context?.getString(R.string.received_call))
-                sendMessage(MessageMode.CALL, MondaineApplication.appContext.getString(R.string.received_call))
-                // Only this one watch model also gets the message through its WatchFactory device
-                // object.
-                if (flag == WatchFactory.MONDAINE_16001M) {
-                    val device = WatchFactory.getDevices(flag)
-                    device?.sendMessage(MondaineApplication.appContext.getString(R.string.received_call), 0)
+                // The alert goes out once, by the route of the chosen watch model: the wearfit
+                // command, the thinfit notification bytes, or the 16001M device object.
+                when (flag) {
+                    WatchFactory.WEARFIT -> commandManager.setSmartWarnCarryContent(1, 2, context?.getString(R.string.received_call))
+                    WatchFactory.THINFIT -> sendMessage(MessageMode.CALL, MondaineApplication.appContext.getString(R.string.received_call))
+                    WatchFactory.MONDAINE_16001M -> {
+                        val device = WatchFactory.getDevices(flag)
+                        device?.sendMessage(MondaineApplication.appContext.getString(R.string.received_call), 0)
+                    }
                 }
             }
         } catch (e: Exception) {

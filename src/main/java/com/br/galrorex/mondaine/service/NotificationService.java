@@ -99,14 +99,13 @@ public class NotificationService extends NotificationListenerService {
                 DebugLogger.i(TAG, "packageName is empty");
                 return;
             }
-            // A null title is allowed and becomes the text "null" in msgStr. An empty text drops
-            // the notification.
+            // With no title only the text is sent. An empty text drops the notification.
             if (TextUtils.isEmpty(tickerText)) {
                 DebugLogger.i(TAG, "msgStr is empty");
                 return;
             }
 
-            String msgStr = tickerTitle + ":" + tickerText;
+            String msgStr = TextUtils.isEmpty(tickerTitle) ? tickerText.toString() : tickerTitle + ":" + tickerText;
             // NFD splits accented letters into a base letter plus combining marks, and the regex
             // then removes every non-ASCII character. For example, "Joao: Olá" becomes "Joao:
             // Ola", and emoji or CJK text is removed completely.

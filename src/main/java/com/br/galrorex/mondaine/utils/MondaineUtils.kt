@@ -26,6 +26,7 @@ import com.br.galrorex.mondaine.data.model.CurrentData
 import com.br.galrorex.mondaine.data.model.Realm
 import com.br.galrorex.mondaine.data.model.WatchFactory
 import com.br.galrorex.mondaine.data.model.Watches
+import com.br.galrorex.mondaine.data.repository.ActivitiesRepository
 import com.br.galrorex.mondaine.ui.modules.home.HomeActivity
 import com.br.galrorex.mondaine.ui.modules.main.configurations.change_display.ChangeDisplay
 import com.br.galrorex.mondaine.ui.modules.select.SelectActivity
@@ -83,6 +84,8 @@ class MondaineUtils {
             Realm.getRealmInstance().executeTransaction {
                 it.deleteAll()
             }
+            // The seeded sports are deleted too, so they are seeded again for the next sign-up.
+            ActivitiesRepository.instance.initActivities()
             val intent = Intent(context, HomeActivity::class.java)
             // NEW_TASK is needed because the context may be the application context, and
             // CLEAR_TASK drops the sign-up screens from the back stack.

@@ -664,12 +664,12 @@ class Device16001M : Watches() {
         }
     }
 
-    override fun startScanner(enable: Boolean, viewModel: SearchActivityViewModel) {
-        super.startScanner(enable, viewModel)
+    override fun startScanner(enable: Boolean, viewModel: SearchActivityViewModel, deviceNotFound: () -> Unit) {
+        super.startScanner(enable, viewModel, deviceNotFound)
 
         if (mBleClient != null) {
             // Scans for SCAN_PERIOD, 10 000 ms.
-            mBleClient?.scanDevice(DeviceScanCallback(viewModel), SCAN_PERIOD)
+            mBleClient?.scanDevice(DeviceScanCallback(viewModel, deviceNotFound), SCAN_PERIOD)
         }
     }
 

@@ -8,11 +8,12 @@ import com.caltenex.ble.scan.bean.CRPScanDevice
 import com.caltenex.ble.scan.callback.CRPScanCallback
 
 /**
- * Feeds scan results into the search view model one device at a time as they appear.
+ * Feeds scan results into the search view model one device at a time as they appear; a scan that
+ * ends with none listed calls deviceNotFound.
  */
-class DeviceScanCallback(private val searchActivityViewModel: SearchActivityViewModel) : CRPScanCallback {
+class DeviceScanCallback(private val searchActivityViewModel: SearchActivityViewModel, private val deviceNotFound: () -> Unit) : CRPScanCallback {
     override fun onScanComplete(results: MutableList<out CRPScanDevice>) {
-
+        if (searchActivityViewModel.getDevices()?.value.isNullOrEmpty()) deviceNotFound()
     }
 
     /**

@@ -61,6 +61,12 @@ class DeviceScanThin : Watches(), IConnectListener, BleDataListener, IAutoConnec
     private var isSynFinish = true
     private var command: Command? = null
     private var searchActivityViewModelThin: SearchActivityViewModel? = null
+    private var deviceNotFound: (() -> Unit)? = null
+    private val scanHandler = Handler(Looper.getMainLooper())
+    // A scan that has listed no watch after SCAN_PERIOD stops and reports it not found.
+    private val scanEnd = Runnable {
+        if (searchActivityViewModelThin?.getDevices()?.value.isNullOrEmpty()) { stopScanner(); deviceNotFound?.invoke() }
+    }
     private var mBluetoothAdapter: BluetoothAdapter? = null
     /**
      * Listeners are registered only inside onInitializeSuccess, because bleDevice is reached
@@ -98,11 +104,15 @@ class DeviceScanThin : Watches(), IConnectListener, BleDataListener, IAutoConnec
      */
     override fun startScanner(
         enable: Boolean,
-        searchActivityViewModel: SearchActivityViewModel
+        searchActivityViewModel: SearchActivityViewModel,
+        deviceNotFound: () -> Unit
     ) {
         searchActivityViewModelThin = searchActivityViewModel
+        this.deviceNotFound = deviceNotFound
         if (enable) {
             bluetoothWristManager?.startWristScanner(BluetoothDeviceUUIDFilter(), this)
+            scanHandler.removeCallbacks(scanEnd)
+            scanHandler.postDelayed(scanEnd, SCAN_PERIOD)
         } else {
             bluetoothWristManager?.stopWristScanner()
         }
@@ -133,6 +143,7 @@ class DeviceScanThin : Watches(), IConnectListener, BleDataListener, IAutoConnec
     }
 
     override fun stopScanner() {
+        scanHandler.removeCallbacks(scanEnd)
         bluetoothWristManager?.stopWristScanner()
     }
 
@@ -675,5 +686,6 @@ class DeviceScanThin : Watches(), IConnectListener, BleDataListener, IAutoConnec
 
     companion object {
         private const val CONNECT_RSSI = 23
+        private const val SCAN_PERIOD = 10000L
     }
 }

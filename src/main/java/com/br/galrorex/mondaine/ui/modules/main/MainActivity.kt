@@ -37,6 +37,7 @@ import com.br.galrorex.mondaine.data.model.WatchFactory
 import com.br.galrorex.mondaine.data.repository.InjectorWeather
 import com.br.galrorex.mondaine.service.NotificationService
 import com.br.galrorex.mondaine.ui.modules.main.profile.OnDataReceived
+import com.br.galrorex.mondaine.ui.modules.main.configurations.ConfigurationFragment
 import com.br.galrorex.mondaine.ui.modules.main.profile.ProfileFragment
 import com.br.galrorex.mondaine.ui.modules.permission.PendingPermissions
 import com.br.galrorex.mondaine.utils.MondaineUtils
@@ -82,10 +83,11 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
     private val listenerDataReceived = object : OnDataReceived {
         override fun onDataReceived(data: CurrentData?) {
-            // Only ProfileFragment consumes current data. Readings that arrive while another
-            // screen is visible are dropped.
+            // ProfileFragment consumes current data and ConfigurationFragment the battery. Readings
+            // that arrive while another screen is visible are dropped.
             when (val currentFragment = getFragment()) {
                 is ProfileFragment -> currentFragment.updateLastCurrentData(data)
+                is ConfigurationFragment -> currentFragment.onDataReceived(data)
             }
         }
 
@@ -93,7 +95,9 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
         override fun onDialProgress(dialProgress: Int) {}
 
-        override fun onUpdateReceived() {}
+        override fun onUpdateReceived() {
+            (getFragment() as? ConfigurationFragment)?.onUpdateReceived()
+        }
 
         // The reconnect dialog is built and shown on the UI thread, and never while the activity
         // is finishing, so the dialog does not attach to a dying window.

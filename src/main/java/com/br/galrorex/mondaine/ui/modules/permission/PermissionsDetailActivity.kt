@@ -103,10 +103,12 @@ class PermissionsDetailActivity : AppCompatActivity() {
     }
 
     /**
-     * Stores a true flag for every entry that getPermissionList yields. Nothing here ever stores
-     * false.
+     * Stores a true flag for every entry that getPermissionList yields, once the answer holds a
+     * refusal the system will not ask again (no rationale to show). A dismissed request (empty
+     * answer) or a refusal that can still be asked stores nothing. Nothing here ever stores false.
      */
-    private fun savePermissionRequested(permission: List<Permission>) {
+    private fun savePermissionRequested(permission: List<Permission>, result: Map<String, Boolean>) {
+        if (result.none { !it.value && !shouldShowRequestPermissionRationale(it.key) }) return
         val permissionList = permission.getPermissionList()
         permissionList.forEach { permission ->
             PermissionSharedPreferences.savePermissionShared(permission, true)
@@ -153,17 +155,14 @@ class PermissionsDetailActivity : AppCompatActivity() {
 
     /**
      * Registered as a property initializer so registration happens during construction, before the
-     * activity is started, as the Activity Result API requires. Any false value in the result,
-     * even one among several, marks the row permanently denied.
+     * activity is started, as the Activity Result API requires. Each answer is saved, then every
+     * row is shown again from the grants and the saved flags.
      */
     private val permissionCheckCamera = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { result ->
-
-        if (result.containsValue(false))
-            setUpLayoutPermissionDeniedPermanently(binding.textViewPermissionCameraPermanentlyDenied, binding.imageViewIconPermissionStatusCamera, binding.imageViewArrowCamera)
-        else
-            setUpLayoutPermissionAuthorized(binding.textViewPermissionCameraPermanentlyDenied, binding.imageViewIconPermissionStatusCamera, binding.imageViewArrowCamera)
+        savePermissionRequested(requiredPermissionCamera, result)
+        checkPermissionsAndSetUpIconLayout()
     }
 
     /**
@@ -172,45 +171,29 @@ class PermissionsDetailActivity : AppCompatActivity() {
     private val permissionCheckBluetooth = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { result ->
-
-        if (result.containsValue(false)) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-                setUpLayoutPermissionDeniedPermanently(binding.textViewPermissionDevicesAroundPermanentlyDenied, binding.imageViewIconPermissionStatusDevicesAround, binding.imageViewArrowDevicesAround)
-        } else {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-                setUpLayoutPermissionAuthorized(binding.textViewPermissionDevicesAroundPermanentlyDenied, binding.imageViewIconPermissionStatusDevicesAround, binding.imageViewArrowDevicesAround)
-        }
-
+        savePermissionRequested(requiredPermissionBluetooth, result)
+        checkPermissionsAndSetUpIconLayout()
     }
 
     private val permissionCheckLocation = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { result ->
-
-        if (result.containsValue(false))
-            setUpLayoutPermissionDeniedPermanently(binding.textViewPermissionLocationPermanentlyDenied, binding.imageViewIconPermissionStatusLocation, binding.imageViewArrowLocation)
-        else
-            setUpLayoutPermissionAuthorized(binding.textViewPermissionLocationPermanentlyDenied, binding.imageViewIconPermissionStatusLocation, binding.imageViewArrowLocation)
+        savePermissionRequested(requiredPermissionLocation, result)
+        checkPermissionsAndSetUpIconLayout()
     }
 
     private val permissionCheckStorage = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { result ->
-
-        if (result.containsValue(false))
-            setUpLayoutPermissionDeniedPermanently(binding.textViewPermissionStoragePermanentlyDenied, binding.imageViewIconPermissionStatusStorage, binding.imageViewArrowStorage)
-        else
-            setUpLayoutPermissionAuthorized(binding.textViewPermissionStoragePermanentlyDenied, binding.imageViewIconPermissionStatusStorage, binding.imageViewArrowStorage)
+        savePermissionRequested(requiredPermissionStorage, result)
+        checkPermissionsAndSetUpIconLayout()
     }
 
     private val permissionCheckPhone = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { result ->
-
-        if (result.containsValue(false))
-            setUpLayoutPermissionDeniedPermanently(binding.textViewPermissionPhonePermanentlyDenied, binding.imageViewIconPermissionStatusPhone, binding.imageViewArrowPhone)
-        else
-            setUpLayoutPermissionAuthorized(binding.textViewPermissionPhonePermanentlyDenied, binding.imageViewIconPermissionStatusPhone, binding.imageViewArrowPhone)
+        savePermissionRequested(requiredPermissionsPhone, result)
+        checkPermissionsAndSetUpIconLayout()
     }
 
     /**
@@ -222,33 +205,26 @@ class PermissionsDetailActivity : AppCompatActivity() {
         binding.constraintLayoutCamera.setOnClickListener {
             if (!checkPermissionCamera()) {
                 permissionCheckCamera.launch(requiredPermissionCamera.getPermissionArray())
-                // The flag is saved as soon as the request is launched, before the user answers. A
-                // later resume without a grant then shows the permanently denied state.
-                savePermissionRequested(requiredPermissionCamera)
             }
         }
         binding.constraintLayoutPhone.setOnClickListener {
             if (!checkPermissionPhone()) {
                 permissionCheckPhone.launch(requiredPermissionsPhone.getPermissionArray())
-                savePermissionRequested(requiredPermissionsPhone)
             }
         }
         binding.constraintLayoutLocation.setOnClickListener {
             if (!checkPermissionLocation()) {
                 permissionCheckLocation.launch(requiredPermissionLocation.getPermissionArray())
-                savePermissionRequested(requiredPermissionLocation)
             }
         }
         binding.constraintLayoutStorage.setOnClickListener {
             if (!checkPermissionStorage()) {
                 permissionCheckStorage.launch(requiredPermissionStorage.getPermissionArray())
-                savePermissionRequested(requiredPermissionStorage)
             }
         }
         binding.constraintLayoutDevicesAround.setOnClickListener {
             if (!checkPermissionBluetooth()) {
                 permissionCheckBluetooth.launch(requiredPermissionBluetooth.getPermissionArray())
-                savePermissionRequested(requiredPermissionBluetooth)
             }
         }
         // Close leaves only when everything is granted. Otherwise it shows the dialog, whose

@@ -143,20 +143,12 @@ class SearchBluetooth : AppCompatActivity() {
     private fun getDevices() {
         flag?.let {
             searchActivityViewModel?.let {
-                // Only the WEARFIT scanner gets the not-found callback. Other brands never show
-                // the device-not-found dialog.
-                if (flag == WatchFactory.WEARFIT) {
-                    WatchFactory.getDevices(flag)?.startScanner(
-                        true,
-                        searchActivityViewModel!!,
-                        ::deviceNotFound
-                    )
-                } else {
-                    WatchFactory.getDevices(flag)?.startScanner(
-                        true,
-                        searchActivityViewModel!!
-                    )
-                }
+                // Every scanner gets the not-found callback for a scan that finds no watch.
+                WatchFactory.getDevices(flag)?.startScanner(
+                    true,
+                    searchActivityViewModel!!,
+                    ::deviceNotFound
+                )
                 // The observer is added inside getDevices. Each resume that reaches here registers
                 // another observer on the same LiveData.
                 setupListUpgrade()
@@ -238,8 +230,7 @@ class SearchBluetooth : AppCompatActivity() {
                 }
             }
         } else if (flag == "wearfit") {
-            // deviceBean is force-unwrapped here. The not-connected dialog builds a DeviceBean
-            // with only an address set, so a retry on this path passes a bean whose name is null.
+            // deviceBean is force-unwrapped here.
             val isConnected = devices?.connect(deviceBean!!, this)
             if (isConnected!!) {
                 findViewById<Button>(R.id.next_btn).visibility = View.GONE
@@ -400,10 +391,11 @@ class SearchBluetooth : AppCompatActivity() {
         dialogNotConnect?.setCancelable(true)
         dialogNotConnect?.setContentView(R.layout.not_connect_dialog)
         dialogNotConnect?.findViewById<Button>(R.id.sync_not_connect)?.setOnClickListener {
-            // Retry rebuilds the bean from mDeviceAddress alone, so the name saved after a
-            // successful retry is null.
+            // Retry rebuilds the bean from mDeviceAddress and the selected watch's name, which
+            // is saved again after a successful retry.
             val deviceBean = DeviceBean().apply {
                 address = mDeviceAddress
+                name = searchActivityViewModel?.selected?.value?.name
             }
             connect(deviceBean)
             searchActivityViewModel?.tryAgainProgress()

@@ -20,7 +20,9 @@ import com.br.galrorex.mondaine.data.model.Realm
 import com.br.galrorex.mondaine.data.model.UserModel
 import com.br.galrorex.mondaine.data.model.WeightModel
 import com.br.galrorex.mondaine.data.repository.BleConnectHelper
+import com.br.galrorex.mondaine.service.InterceptCallService
 import com.br.galrorex.mondaine.service.NotificationService
+import android.telephony.TelephonyManager
 import com.br.galrorex.mondaine.ui.modules.main.Launch.app
 import com.br.galrorex.mondaine.ui.modules.main.Launch.click
 import com.br.galrorex.mondaine.ui.modules.main.Launch.follow
@@ -149,17 +151,24 @@ class MainJobsTest {
         assertEquals(listOf("30 min", "12'5 min/km"), listOf(text(info, R.id.duration), text(info, R.id.rhythm)))
     }
 
+    /** Only installed apps get a row; a notification with no title goes out as its text; a call rings the watch chosen after start. */
     @Test
     fun notificationsSwitchedOnReachTheWatch() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
+        val calls = InterceptCallService()
         val main = signedUp("16001M", "C0:16:00:00:01:05")
         tab(main, R.id.action_notification)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.whatsappBusinessLayout).visibility)
         main.findViewById<SwitchCompat>(R.id.whatsappSwitch).apply { assertEquals(View.VISIBLE, (parent as View).visibility) }.performClick()
+        main.findViewById<SwitchCompat>(R.id.callSwitch).performClick()
         val service = Robolectric.buildService(NotificationService::class.java).create().get()
-        val n = NotificationCompat.Builder(app, "c").setContentTitle("Joao").setContentText("Olá").build()
-        service.onNotificationPosted(StatusBarNotification("com.whatsapp", "com.whatsapp", 1, null, 0, 0, 0, n, android.os.Process.myUserHandle(), 0))
+        for (title in listOf("Joao", null)) {
+            val n = NotificationCompat.Builder(app, "c").setContentTitle(title).setContentText("Olá").build()
+            service.onNotificationPosted(StatusBarNotification("com.whatsapp", "com.whatsapp", 1, null, 0, 0, 0, n, android.os.Process.myUserHandle(), 0))
+        }
+        calls.onReceive(app, Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING))
         idle()
-        assertEquals("Joao:Ola", BleConnectHelper.getInstance().bleConnection.messages.single().message)
+        assertEquals(listOf("Joao:Ola", "Ola", "Chamada recebida"), BleConnectHelper.getInstance().bleConnection.messages.map { it.message })
     }
 
     @Test

@@ -87,22 +87,24 @@ class SettingsJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
+    /** The battery the watch sends while the Configuration tab is open shows at once. */
     @Test
     fun batteryLevelIsShownForEachModel() {
         val m16 = signedUp("16001M", "C0:16:00:00:02:03")
         watch.setBatteryLevel(64)
-        Launch.returnTo(m16)
         tab(m16, R.id.action_settings)
         assertEquals("64%", m16.findViewById<TextView>(R.id.batteryLevel).text.toString())
 
         val wear = signedUp("wearfit", "00:11:22:33:02:03")
-        wearGatt("00:11:22:33:02:03").send(byteArrayOf(0xAB.toByte(), 0, 5, 0xFF.toByte(), 0x91.toByte(), 0, 0, 77))
+        val wband = wearGatt("00:11:22:33:02:03")
         tab(wear, R.id.action_settings)
+        wband.send(byteArrayOf(0xAB.toByte(), 0, 5, 0xFF.toByte(), 0x91.toByte(), 0, 0, 77))
         assertEquals("77%", wear.findViewById<TextView>(R.id.batteryLevel).text.toString())
 
         val thin = signedUp("thinfit", "C2:E6:00:00:02:03")
-        thinGatt("C2:E6:00:00:02:03").send(BandD3Pack().encodeCommand(0x27.toByte(), byteArrayOf(0, 58), false))
+        val band = thinGatt("C2:E6:00:00:02:03")
         tab(thin, R.id.action_settings)
+        band.send(BandD3Pack().encodeCommand(0x27.toByte(), byteArrayOf(0, 58), false))
         assertEquals("58%", thin.findViewById<TextView>(R.id.batteryLevel).text.toString())
     }
 

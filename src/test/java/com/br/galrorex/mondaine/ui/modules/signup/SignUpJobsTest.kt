@@ -23,6 +23,7 @@ import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.graphics.Bitmap
 import android.net.Uri
+import com.br.galrorex.mondaine.application.MondaineApplication
 import com.br.galrorex.mondaine.data.model.ActivitiesModel
 import com.br.galrorex.mondaine.data.model.WatchFactory
 import com.br.galrorex.mondaine.data.repository.ActivitiesRepository
@@ -184,18 +185,34 @@ class SignUpJobsTest {
         }
     }
 
-    /** Job 4's "not found" dialog (wearfit): it sends the user back to the model choice with nothing stored. */
+    /** Job 4's "not found" dialog (wearfit's scan fails, the others' ends empty): it sends the user back to the model choice with nothing stored. */
     @Test
     fun watchNotFoundSendsBackToTheModelChoice() {
         bluetoothAndLocationOn()
-        flagPrefs.edit().putString("flag", "wearfit").commit()
-        val search = open(SearchBluetooth::class.java)
-        shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).scanCallbacks.forEach { it.onScanFailed(ScanCallback.SCAN_FAILED_INTERNAL_ERROR) }
-        val notFound = ShadowDialog.getLatestDialog()
-        assertEquals(app.getString(R.string.device_not_found), notFound.findViewById<TextView>(R.id.dialog_title).text.toString())
-        notFound.findViewById<View>(R.id.sync_not_connect).performClick()
-        assertNull(flagPrefs.getString("flag", null))
-        assertEquals(SelectActivity::class.java.name, search.opened())
+        for (model in listOf("wearfit", "thinfit", "16001M")) {
+            flagPrefs.edit().putString("flag", model).commit()
+            val search = open(SearchBluetooth::class.java)
+            if (model == "wearfit") shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).scanCallbacks.forEach { it.onScanFailed(ScanCallback.SCAN_FAILED_INTERNAL_ERROR) }
+            else ShadowLooper.idleMainLooper(10_000, TimeUnit.MILLISECONDS)
+            val notFound = ShadowDialog.getLatestDialog()
+            assertEquals(model, app.getString(R.string.device_not_found), notFound.findViewById<TextView>(R.id.dialog_title).text.toString())
+            notFound.findViewById<View>(R.id.sync_not_connect).performClick()
+            assertNull(flagPrefs.getString("flag", null))
+            assertEquals(SelectActivity::class.java.name, search.opened())
+        }
+    }
+
+    /** Job 4's "try again" after a lost link connects the same watch and keeps its name. */
+    @Test
+    fun tryAgainAfterALostLinkKeepsTheWatchsName() {
+        bluetoothAndLocationOn()
+        scanAndTap("16001M", "AA:BB:CC:DD:EE:02")
+        watchAnswers("16001M", "AA:BB:CC:DD:EE:02")
+        MondaineApplication.getBleClient(app).getBleDevice("AA:BB:CC:DD:EE:02").disconnect()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sync_not_connect).performClick()
+        watchAnswers("16001M", "AA:BB:CC:DD:EE:02")
+        assertEquals("Watch 16001M", flagPrefs.getString("name", null))
     }
 
     private fun bluetoothAndLocationOn() {

@@ -12,6 +12,8 @@ import androidx.appcompat.app.AlertDialog
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.br.galrorex.mondaine.R
+import android.content.pm.PackageManager
+import com.br.galrorex.mondaine.data.model.ActivitiesModel
 import com.br.galrorex.mondaine.data.model.DeviceBean
 import com.br.galrorex.mondaine.data.model.Realm
 import com.br.galrorex.mondaine.data.model.UserModel
@@ -86,6 +88,25 @@ class SignUpRulesTest {
             row(R.id.imageView_iconPermissionStatusPhone, R.id.imageView_arrowPhone, R.id.textView_permissionPhonePermanentlyDenied))
     }
 
+    /** A dismissed request or a first refusal leaves the row to be asked again; only a refusal the system no longer asks about is permanent. */
+    @Test
+    fun onlyARefusalForGoodMarksTheRowPermanentlyDenied() {
+        val controller = Robolectric.buildActivity(PermissionsDetailActivity::class.java).setup()
+        val screen = controller.get()
+        val permanently = screen.findViewById<View>(R.id.textView_permissionCameraPermanentlyDenied)
+        fun answer(dismissed: Boolean, rationale: Boolean): Int {
+            screen.tap(R.id.constraintLayout_camera)
+            val request = shadowOf(screen).lastRequestedPermission
+            val asked = if (dismissed) arrayOf() else request.requestedPermissions
+            shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, rationale)
+            controller.pause()
+            screen.onRequestPermissionsResult(request.requestCode, asked, IntArray(asked.size) { PackageManager.PERMISSION_DENIED })
+            controller.resume()
+            return permanently.visibility
+        }
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(answer(true, false), answer(false, true), answer(false, false)))
+    }
+
     /** "Next" is offered only once the weight fills its "##.#" mask, and withdrawn when it no longer does. */
     @Test
     fun weightMaskOffersNextOnlyWhenComplete() {
@@ -120,6 +141,7 @@ class SignUpRulesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("null", stage)
         assertNull(Realm.getRealmInstance().where(UserModel::class.java).findFirst())
+        assertEquals(6, Realm.getRealmInstance().where(ActivitiesModel::class.java).findAll().size)
         assertTrue(app.getSharedPreferences("shared_flag", Context.MODE_PRIVATE).all.isEmpty())
         assertEquals(HomeActivity::class.java.name, shadowOf(weight).nextStartedActivity.component!!.className)
     }

@@ -292,15 +292,15 @@ class ConfigurationFragment : Fragment(), OnDataReceived {
     }
 
     /**
-     * Any update or new current data from the watch refreshes battery and weight from the view
-     * model so the screen matches the device.
+     * Any update or new current data from the watch, handed on by MainActivity, refreshes battery
+     * and weight from the view model so the screen matches the device.
      */
     override fun onUpdateReceived() {
         reportsViewModel.fetchBattery()
         reportsViewModel.fetchWeightData()
     }
 
-    override fun onDataReceived(data: CurrentData) {
+    override fun onDataReceived(data: CurrentData?) {
         reportsViewModel.fetchBattery()
         reportsViewModel.fetchWeightData()
     }

@@ -173,8 +173,7 @@ class NotificationFragment : Fragment() {
 
     /**
      * Sets each row's visibility both ways, so every row ends up explicitly shown or hidden no
-     * matter how the layout starts out. Whatsapp Business has no row here, so its switch keeps
-     * whatever visibility the layout gives it.
+     * matter how the layout starts out.
      */
     private fun checkApps() {
         // Package names come from string resources, so the installed check follows whatever those
@@ -258,6 +257,18 @@ class NotificationFragment : Fragment() {
             (requireView().findViewById(R.id.whatsappLayout) as RelativeLayout?)?.visibility =
                 View.GONE
             (requireView().findViewById(R.id.whatsappView) as View?)?.visibility =
+                View.GONE
+        }
+
+        if (checkThisApp("com.whatsapp.w4b")) {
+            (requireView().findViewById(R.id.whatsappBusinessLayout) as RelativeLayout?)?.visibility =
+                View.VISIBLE
+            (requireView().findViewById(R.id.whatsappBusinessView) as View?)?.visibility =
+                View.VISIBLE
+        } else {
+            (requireView().findViewById(R.id.whatsappBusinessLayout) as RelativeLayout?)?.visibility =
+                View.GONE
+            (requireView().findViewById(R.id.whatsappBusinessView) as View?)?.visibility =
                 View.GONE
         }
 
