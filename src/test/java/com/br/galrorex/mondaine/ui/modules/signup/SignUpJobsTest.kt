@@ -195,6 +195,7 @@ class SignUpJobsTest {
             if (model == "wearfit") shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).scanCallbacks.forEach { it.onScanFailed(ScanCallback.SCAN_FAILED_INTERNAL_ERROR) }
             else ShadowLooper.idleMainLooper(10_000, TimeUnit.MILLISECONDS)
             val notFound = ShadowDialog.getLatestDialog()
+            assertTrue(model, notFound.isShowing)
             assertEquals(model, app.getString(R.string.device_not_found), notFound.findViewById<TextView>(R.id.dialog_title).text.toString())
             notFound.findViewById<View>(R.id.sync_not_connect).performClick()
             assertNull(flagPrefs.getString("flag", null))
