@@ -1,5 +1,7 @@
 package com.android.mltcode.blecorelib.cmd;
 
+import com.android.mltcode.blecorelib.listener.OnReplyCallback;
+
 import java.util.UUID;
 
 /**
@@ -20,6 +22,8 @@ public class Command {
     public byte[] data;
     public String tag = "";
     public int delay;
+    /** The reply callback of a command that waits in the sync queue. */
+    public OnReplyCallback callback;
 
     public static Command newInstance() {
         return new Command();

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.android.mltcode.blecorelib.cmd.Command;
-import com.android.mltcode.blecorelib.listener.OnReplyCallback;
 import com.android.mltcode.blecorelib.utils.DebugLogger;
 
 import java.util.Queue;
@@ -33,7 +32,7 @@ public class SyncCmdQueue {
     }
 
     /**
-     * Polls one command, marks the queue busy, executes it with no reply callback and arms the
+     * Polls one command, marks the queue busy, executes it with its reply callback and arms the
      * timeout. Returns without change when the queue is empty.
      */
     private void processNextCommand() {
@@ -60,7 +59,7 @@ public class SyncCmdQueue {
             }
         }
 
-        cmdHandler.execute((OnReplyCallback) null, currentCommand);
+        cmdHandler.execute(currentCommand.callback, currentCommand);
 
         scheduleTimeout();
     }

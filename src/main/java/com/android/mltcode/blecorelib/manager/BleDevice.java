@@ -166,8 +166,7 @@ public class BleDevice implements IBleDevice {
                 }
                 return;
             }
-            // Argument order differs here: area is passed before city.
-            mDevice.queryWeather(isTuesday, province, area, city, listener);
+            mDevice.queryWeather(isTuesday, city, area, province, listener);
         }else {
             DebugLogger.e("BleDevice","device is null!!!");
             if(listener != null){
@@ -470,9 +469,8 @@ public class BleDevice implements IBleDevice {
         if (cmd.type == null) {
             cmd.type = Command.CommandType.WRITE;
         }
-        // Queued sync commands lose the callback, because the queue executes them with a null
-        // callback.
         if (isSyncCmd(cmd.data)) {
+            cmd.callback = callback;
             mDevice.syncQueue.postCommand(cmd);
         } else {
             mDevice.writeCmd(callback, cmd);
