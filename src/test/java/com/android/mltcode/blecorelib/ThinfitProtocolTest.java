@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.android.mltcode.blecorelib.bean.BatteryBean;
 import com.android.mltcode.blecorelib.bean.HeartrateBean;
 import com.android.mltcode.blecorelib.bean.SleepBean;
+import com.android.mltcode.blecorelib.bean.SportOverData;
 import com.android.mltcode.blecorelib.bean.SportsBean;
 import com.android.mltcode.blecorelib.decode.BandD3Decoder;
 import com.android.mltcode.blecorelib.decode.BandD3Parser;
@@ -123,15 +124,30 @@ public class ThinfitProtocolTest {
     @Test
     public void sleep_segmentsAndTheirTotals() {
         // records (minutes of the day, state 0 awake / 1 light / 2 deep), out of order:
-        // 60 light, 150 deep, 240 awake, 300 light, 345 awake -> 4 segments
+        // 60 light, 150 deep, 240 awake, 300 light, 345 awake (until now or the day's end) -> 5 segments
         SleepBean sleep = (SleepBean) fromWatch(0x23, new byte[]{26, 12, 16, 5,
                 (byte) 150, 0, 2, 60, 0, 1, (byte) 240, 0, 0, 0x2C, 1, 1, 0x59, 1, 0});
-        assertEquals(4, sleep.getSleepList().size());
+        assertEquals(5, sleep.getSleepList().size());
+        assertEquals(SleepMode.AWAKE, sleep.getSleepList().get(4).getMode());
         assertEquals(SleepMode.LIGHT, sleep.getSleepList().get(0).getMode());
         assertEquals(90 * 60000L, sleep.getSleepList().get(0).getEndTime() - sleep.getSleepList().get(0).getStartTime());
         assertEquals("2:15", sleep.getLightSleepTime());
         assertEquals("1:30", sleep.getDeepSleepTime());
         assertEquals("3:45", sleep.getSleepTimeSum());
+    }
+
+    @Test
+    public void sportResults_aRecordOfType0_isDroppedWithoutMisaligningTheNext() {
+        // count 2; id 1 type 0 (14 bytes); id 2 type 6 weightlifting on 2026-12-16 07:30:00,
+        // 300 s, heart 120/100, 45 kcal, 12 lifts
+        List<SportOverData> list = (List<SportOverData>) fromWatch(0x2E, new byte[]{2, 0,
+                1, 0, 0, 26, 12, 16, 7, 0, 0, 0, 0, 0x2C, 1, 110, 90, 40, 0,
+                2, 0, 6, 26, 12, 16, 7, 30, 0, 0, 0, 0x2C, 1, 120, 100, 45, 0, 12, 0});
+        assertEquals(1, list.size());
+        assertEquals(6, list.get(0).getSportType());
+        assertEquals("2026-12-16", list.get(0).getDate());
+        assertEquals(300, list.get(0).getSportTime());
+        assertEquals(12, list.get(0).getWeightliftingNumber());
     }
 
     @Test

@@ -3,9 +3,9 @@ package com.android.mltcode.blecorelib.bean;
 import com.android.mltcode.blecorelib.mode.SwithMode;
 
 /**
- * How the watch signals a notice: vibration and light.
+ * Which notices the watch signals: calls and SMS.
  */
 public class NoticeWaysBean {
-    public SwithMode vibrateEnable;
-    public SwithMode lightEnable;
+    public SwithMode callEnable;
+    public SwithMode smsEnable;
 }

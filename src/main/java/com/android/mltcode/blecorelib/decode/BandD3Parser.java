@@ -336,11 +336,13 @@ public class BandD3Parser {
                 return (int) (o1.getTimeMillis()-o2.getTimeMillis());
             }
         });
+        // The last state lasts until now, or until the end of its day for an earlier day.
+        long dayStart = new SleepRealData(date, (short) 0, 0).getTimeMillis();
+        sleepRealDatas.add(new SleepRealData(date, (short) Math.min(24 * 60, (System.currentTimeMillis() - dayStart) / 60000), 0));
         SleepBean bean = new SleepBean();
         bean.setDate(date);
         SleepRealData preData=null;
-        // Each record closes the segment opened by the one before it, so n records give n-1 Sleep
-        // entries. The last state never gets an end time, and a single record yields no segments.
+        // Each record closes the segment opened by the one before it.
         for (int i = 0; i < sleepRealDatas.size(); i++) {
             SleepRealData sleepRealData=sleepRealDatas.get(i);
             if(i>0){
@@ -462,13 +464,11 @@ public class BandD3Parser {
         // These handlers read data[0] directly, so an empty payload throws before any callback.
         byte flags = data[0];
         int isCallOpened = flags & 1;
-        // Bit 0 drives vibrateEnable and bit 1 drives lightEnable, regardless of the call and SMS
-        // names.
         int isSmsOpened = flags & 0b10;
         NoticeWaysBean bean = new NoticeWaysBean();
 
-        bean.vibrateEnable= SwithMode.values()[isCallOpened > 0 ? 1 : 0];
-        bean.lightEnable= SwithMode.values()[isSmsOpened > 0 ? 1 : 0];
+        bean.callEnable= SwithMode.values()[isCallOpened > 0 ? 1 : 0];
+        bean.smsEnable= SwithMode.values()[isSmsOpened > 0 ? 1 : 0];
         BleDevice.getBleDevice().onDataCallback(new Callback<NoticeWaysBean>(CallbackMode.NOTICE_WAYS, bean));
 
         sendResponse(cmdId, isNeedResponse);
@@ -697,11 +697,6 @@ public class BandD3Parser {
             count--;
             short indexSportId=packparser.readShortLE();
             int sportType = packparser.readUnsignedByte();
-            // A record whose type is 0 is skipped after reading only 3 bytes. Its remaining fields
-            // are not consumed, so any later records are misaligned unless the device omits them.
-            if(sportType<=0){
-                continue;
-            }
             int yearTemp=packparser.readUnsignedByte()+2000;
             int monthTemp=packparser.readUnsignedByte();
             int dayTemp=packparser.readUnsignedByte();
@@ -759,6 +754,10 @@ public class BandD3Parser {
                 sportOverData.setBoxNumber(packparser.readShortLE());
             }
             sportOverData.setSportId(indexSportId);
+            // A record of type 0 (no extra fields) is read through and dropped.
+            if(sportType<=0){
+                continue;
+            }
             list.add(sportOverData);
         }
         Log.d("WristbandParser", "receive0x2E: data = " + new Gson().toJson(list));
