@@ -39,8 +39,8 @@ public class MpRecord {
             // Id 0 or any id of 0xFF and above ends parsing, so zero padding stops the loop.
             if(definedId<=0||definedId>=0xff)
                 break;
-            // read length (signed byte)
-            byte mpLen = frame[pos++];
+            // read length (unsigned byte)
+            int mpLen = frame[pos++] & 0xff;
             // A zero length record has no data and is skipped rather than stored.
             if (0 == mpLen) {
                 continue;
