@@ -89,7 +89,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
             }
         }
 
-        override fun onDialReceived(dialList: List<CRPWatchFaceInfo.WatchFaceBean?>?) {}
+        override fun onDialReceived(dialList: List<CRPWatchFaceInfo.WatchFaceBean>?) {}
 
         override fun onDialProgress(dialProgress: Int) {}
 

@@ -300,7 +300,7 @@ class ConfigurationFragment : Fragment(), OnDataReceived {
         reportsViewModel.fetchWeightData()
     }
 
-    override fun onDataReceived(data: CurrentData) {
+    override fun onDataReceived(data: CurrentData?) {
         reportsViewModel.fetchBattery()
         reportsViewModel.fetchWeightData()
     }
@@ -308,7 +308,7 @@ class ConfigurationFragment : Fragment(), OnDataReceived {
     override fun onDialProgress(progress: Int) {
     }
 
-    override fun onDialReceived(dials: List<CRPWatchFaceInfo.WatchFaceBean?>?) {
+    override fun onDialReceived(dials: List<CRPWatchFaceInfo.WatchFaceBean>?) {
     }
 
 
