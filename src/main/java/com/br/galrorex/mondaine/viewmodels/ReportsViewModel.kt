@@ -975,10 +975,10 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
      * Progress toward a goal in percent, capped at 100; a zero goal or value gives 0. Example:
      * 7500 of 10000 gives 75.
      */
-    fun getPercentRelated(value: Number, goal: Number): Float {
+    fun getPercentRelated(value: Float, goal: Float): Float {
         var total = 0f
-        if (goal.toFloat() != 0f && value.toFloat() != 0f) {
-            total = 100 * value.toFloat() / goal.toFloat()
+        if (goal != 0f && value != 0f) {
+            total = 100 * value / goal
             if (total > 100f) {
                 total = 100f
             }
