@@ -48,7 +48,7 @@ class PhysiologicalCycleViewModel : ViewModel() {
             // only the message is kept.
             smartwatchUtil?.retrievePhysiologicalCycleData(context){ success, message, physiologicalModel ->
                 if (success)
-                    _pageState.postValue(PageState.Success(physiologicalModel))
+                    _pageState.postValue(PageState.Success(physiologicalModel!!))
                 else
                     _pageState.postValue(PageState.Error(null, message))
             }

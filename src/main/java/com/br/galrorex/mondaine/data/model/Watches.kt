@@ -154,7 +154,7 @@ abstract class Watches {
     open suspend fun registerPhysiologicalCycleData(context: Context,model:PhysiologicalModel, callBack: (isSuccess: Boolean, message:String) -> Unit) {}
     open suspend fun turnOnOrOffPhysioAlarms(context: Context, isCkecked: Boolean, lastMenstrualData: String, menstrualPeriod: Int, physioCyclePeriod: Int) {}
     open suspend fun registerSedentaryReminder(model: SedentaryModel,callBack: (isSuccess: Boolean) -> Unit) {}
-    open suspend fun retrievePhysiologicalCycleData(context: Context, callBack: (isSuccess: Boolean, message:String, physiologicalModel: PhysiologicalModel) -> Unit) {}
+    open suspend fun retrievePhysiologicalCycleData(context: Context, callBack: (isSuccess: Boolean, message:String, physiologicalModel: PhysiologicalModel?) -> Unit) {}
     open suspend fun generalUpdate(context: Context, lastMenstrualData: String, menstrualPeriod: Int, physioCyclePeriod: Int) {}
 
     open fun resetWatch() {}

@@ -1383,15 +1383,13 @@ class Device16001M : Watches() {
 
     override suspend fun retrievePhysiologicalCycleData(
         context: Context,
-        callBack: (Boolean, String, PhysiologicalModel) -> Unit
+        callBack: (Boolean, String, PhysiologicalModel?) -> Unit
     ) {
         var bleConnection = BleConnectHelper.getInstance().bleConnection
 
         bleConnection?.queryPhysiologcalPeriod(
             PhysiologicalCycleCallback(
-                // A failed query hands null to a model the caller reads only on success.
-                @Suppress("UNCHECKED_CAST")
-                (callBack as (Boolean, String, PhysiologicalModel?) -> Unit),
+                callBack,
                 context
             )
         )
