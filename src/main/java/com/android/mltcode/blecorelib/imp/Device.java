@@ -890,12 +890,10 @@ public class Device extends CmdHandler implements DeviceControl<ICmdCallback>, O
         try {
             if (null != gatt) {
                 DebugLogger.e("callback", "closeBluetoothGatt2");
-                // Dropped first: the disconnect callback may come back in here before disconnect() returns.
-                BluetoothGatt gatt = this.gatt;
-                this.gatt = null;
                 refreshGatt(gatt);
                 gatt.disconnect();
                 gatt.close();
+                gatt = null;
             }
         } catch (Exception e) {
             e.printStackTrace();

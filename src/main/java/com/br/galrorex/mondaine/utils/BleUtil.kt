@@ -39,11 +39,9 @@ class BleUtil private constructor() {
 
     @Synchronized
     fun disconnectDevice() {
-        // Dropped first: the disconnect callback may come back in here before disconnect() returns.
-        val closing = gatt
+        gatt?.disconnect()
+        gatt?.close()
         gatt = null
-        closing?.disconnect()
-        closing?.close()
         writeCharacteristic = null
         packets.clear()
         writing = false
