@@ -101,7 +101,7 @@ class BluetoothLeService : Service(), WearfitInterface {
         }
         receiverRegistered = true
         // Reconnects the band paired last (SearchBluetooth saves it) unless the user let it go.
-        if (!SPUtils.getBoolean(this, "disconnected_by_user")) {
+        if (!SPUtils.getBoolean(this, SPUtils.DISCONNECTED_BY_USER)) {
             connect(SPUtils.getString(this, SPUtils.DEVICE_ADDRESS, null))
         }
     }
