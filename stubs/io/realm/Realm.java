@@ -80,10 +80,6 @@ public class Realm implements Closeable {
         }
     }
 
-    public boolean isInTransaction() {
-        return inTransaction;
-    }
-
     public void cancelTransaction() {
         if (!inTransaction) throw new IllegalStateException("Not in a transaction.");
         inTransaction = false;
@@ -92,10 +88,6 @@ public class Realm implements Closeable {
     @Override
     public void close() {
         closed = true;
-    }
-
-    public boolean isClosed() {
-        return closed;
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {

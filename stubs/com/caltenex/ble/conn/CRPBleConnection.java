@@ -440,18 +440,6 @@ public class CRPBleConnection {
         return wasRinging;
     }
 
-    public void changeTempUnit(int unit) {
-        if (weatherListener != null) {
-            weatherListener.onTempUnitChange(unit);
-        }
-    }
-
-    public void requestWeather() {
-        if (weatherListener != null) {
-            weatherListener.onUpdateWeather();
-        }
-    }
-
     // ---- what the app sent, as the watch holds it ----
 
     public long getClockSetAt() {

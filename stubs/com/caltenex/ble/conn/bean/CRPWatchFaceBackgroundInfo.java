@@ -3,27 +3,15 @@ package com.caltenex.ble.conn.bean;
 
 import android.graphics.Bitmap;
 
-/** A background picture for the custom face, its thumbnail (may be null) and compression type. */
+/** A background picture for the custom face (the watch stand-in keeps only the picture). */
 public class CRPWatchFaceBackgroundInfo {
     private final Bitmap background;
-    private final Bitmap thumb;
-    private final int compressionType;
 
     public CRPWatchFaceBackgroundInfo(Bitmap background, Bitmap thumb, int compressionType) {
         this.background = background;
-        this.thumb = thumb;
-        this.compressionType = compressionType;
     }
 
     public Bitmap getBackground() {
         return background;
-    }
-
-    public Bitmap getThumb() {
-        return thumb;
-    }
-
-    public int getCompressionType() {
-        return compressionType;
     }
 }

@@ -1,21 +1,17 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting, not served): only the members the app calls.
 package com.github.mikephil.charting.highlight;
 
-/** The bar the user touched: its x and y values and the data set it belongs to. */
+/** The bar the user touched: its x and y values. */
 public class Highlight {
     private final float x;
     private final float y;
-    private final int dataSetIndex;
 
     public Highlight(float x, float y, int dataSetIndex) {
         this.x = x;
         this.y = y;
-        this.dataSetIndex = dataSetIndex;
     }
 
     public float getX() { return x; }
 
     public float getY() { return y; }
-
-    public int getDataSetIndex() { return dataSetIndex; }
 }
