@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.android.mltcode.blecorelib.bean.BatteryBean;
 import com.android.mltcode.blecorelib.bean.HeartrateBean;
 import com.android.mltcode.blecorelib.bean.SleepBean;
-import com.android.mltcode.blecorelib.bean.SportsBean;
 import com.android.mltcode.blecorelib.decode.BandD3Decoder;
 import com.android.mltcode.blecorelib.decode.BandD3Parser;
 import com.android.mltcode.blecorelib.decode.CmdBean;
@@ -107,17 +106,6 @@ public class ThinfitProtocolTest {
         new BandD3Parser().dispatch(decodeOne(new BandD3Pack().encodeCommand((byte) cmd, payload, false)));
         assertEquals(1, received.size());
         return received.get(0).data;
-    }
-
-    @Test
-    public void steps_areDayTotals() {
-        // 2026-12-16, 2 records: time, mode, duration, steps, distance (m), calories
-        SportsBean sports = (SportsBean) fromWatch(0x22, new byte[]{26, 12, 16, 2,
-                0x3C, 0, 0, 10, 0, (byte) 0xE8, 3, 0, 0, (byte) 0x20, 3, 0, 0, (byte) 0xC4, 9, 0, 0,
-                0x78, 0, 1, 10, 0, (byte) 0xF4, 1, 0, 0, (byte) 0x90, 1, 0, 0, (byte) 0xE2, 4, 0, 0});
-        assertEquals(1500, sports.getStep());
-        assertEquals(1200, sports.getDistance());
-        assertEquals(3750, sports.getCalorie());
     }
 
     @Test

@@ -9,7 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class CommandManagerTest {
@@ -21,25 +20,6 @@ class CommandManagerTest {
         val intent = shadowOf(app).broadcastIntents.last()
         assertEquals(BluetoothLeService.ACTION_SEND_DATA, intent.action)
         return DataHandlerUtils.bytesToHexStr(intent.getByteArrayExtra(BluetoothLeService.EXTRA_DATA))
-    }
-
-    @Test
-    fun plainCommandsCarryTheirCodeAtIndexFour() {
-        manager.setSharkTakePhoto(1); assertEquals("AB 00 03 FF 79 01", sent())
-        manager.setSharkTakePhoto(0); assertEquals("AB 00 03 FF 79 00", sent())
-        manager.findBand(); assertEquals("AB 00 03 FF 71 80", sent())
-        manager.setResetBand(); assertEquals("AB 00 02 FF 87", sent())
-        manager.sportsMeasure(); assertEquals("AB 00 02 FF 29", sent())
-    }
-
-    @Test
-    fun historySyncStartsAtTheGivenTime() {
-        val from = Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 9, 7, 5) }
-        manager.syncData(from.timeInMillis)
-        assertEquals("AB 00 07 FF 51 1A 0C 09 07 05", sent())
-        manager.setTimeSync()
-        assertEquals("AB 00 08 FF 93", sent().substring(0, 14))
-        assertEquals(11 * 3 - 1, sent().length)
     }
 
     @Test

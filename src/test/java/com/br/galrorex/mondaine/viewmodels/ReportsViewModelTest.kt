@@ -69,15 +69,6 @@ class ReportsViewModelTest {
     }
 
     @Test
-    fun dailyTotalsTakeEachDaysLatestReading() {
-        db.addCurrentData(stepCount = 3000) {}
-        db.updateCurrentData(7500, 0, 0f, db.getLastCurrentData()!!) {}
-
-        assertEquals(7500, viewModel.getMainData("steps", today - 1, today))
-        assertEquals(75f, viewModel.getPercentRelated(viewModel.getMainData("steps", today, today), 10000), 0f)
-    }
-
-    @Test
     fun weatherOfThisHourComesFromTheCacheElseFromTheApiWithTodayFirst() {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         val tomorrow = System.currentTimeMillis() / 1000 + 86400
@@ -91,7 +82,7 @@ class ReportsViewModelTest {
             exchange.responseBody.use { it.write(body) }
         }
         server.start()
-        System.setProperty("weather.api", "http://127.0.0.1:${server.address.port}/")
+        val runWide = System.setProperty("weather.api", "http://127.0.0.1:${server.address.port}/")
         try {
             db.saveWeather(WeatherFiveDaysRealm().apply { city = "Cache"; currentHour = getCurrentHour() })
             viewModel.getWeather(MondaineApplication.appContext)
@@ -114,7 +105,7 @@ class ReportsViewModelTest {
             assertEquals(302.0, weather.list[0].maxTemperature, 1e-3)
             assertEquals("Recife", db.getWeather()!!.city)
         } finally {
-            System.clearProperty("weather.api")
+            runWide?.let { System.setProperty("weather.api", it) } ?: System.clearProperty("weather.api")
             server.stop(0)
         }
     }

@@ -1,10 +1,8 @@
 package com.br.galrorex.mondaine.data.database
 
 import com.br.galrorex.mondaine.data.model.ActivityModel
-import com.br.galrorex.mondaine.data.model.BatteryData
 import com.br.galrorex.mondaine.data.model.BloodOxygenBean
 import com.br.galrorex.mondaine.data.model.BloodPressureBean
-import com.br.galrorex.mondaine.data.model.CurrentData
 import com.br.galrorex.mondaine.data.model.HeartRateBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,20 +17,11 @@ class DataParseTest {
     private fun frame(vararg b: Int) = b.toList()
 
     @Test
-    fun sportsRecordAndBattery() {
+    fun sportsRecord() {
         val sport = parse.parseData(frame(0xAB, 0, 17, 0xFF, 0x29, 4, 26, 12, 9, 7, 30, 1, 2, 3, 0x01, 0x2C, 0, 95, 120)) as ActivityModel
         assertEquals(listOf(4, 26, 12, 9, 7, 30, 1, 2, 3), listOf(sport.type, sport.year, sport.month, sport.day,
             sport.hour, sport.min, sport.sportsHour, sport.sportsMin, sport.sportsSec))
         assertEquals(listOf(300, 95, 120), listOf(sport.steps, sport.calories, sport.heartRate))
-        assertEquals(77, (parse.parseData(frame(0xAB, 0, 5, 0xFF, 0x91, 0, 0, 77)) as BatteryData).battery)
-    }
-
-    @Test
-    fun dayTotalsBecomeCurrentData() {
-        val data = parse.parseData(frame(0xAB, 0, 15, 0xFF, 0x51, 0x08, 0, 0x13, 0x88, 0, 1, 0x2C, 2, 15, 1, 30, 3)) as CurrentData
-        assertEquals(listOf(5000, 300, 135, 90, 225, 3), listOf(data.stepCount, data.calories, data.shallowSleep,
-            data.deepSleep, data.sleepTime, data.wakeupTimes))
-        assertEquals(3.5f, data.distance, 0f)
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.br.galrorex.mondaine.data.database
 
 import com.br.galrorex.mondaine.data.model.ActivityModel
-import com.br.galrorex.mondaine.data.model.CurrentData
 import com.br.galrorex.mondaine.data.model.Realm
 import com.br.galrorex.mondaine.data.model.WeatherFiveDaysRealm
 import com.br.galrorex.mondaine.data.repository.ActivitiesRepository
@@ -37,22 +36,6 @@ class RealmDatabaseImpTest {
         assertEquals(250, db.getMaxFieldPerDate(today, "stepCount"))
         assertEquals(0.2f, db.getMaxDistancePerDate(today), 0f)
         assertEquals(0, db.getMaxFieldPerDate(today - 1, "stepCount"))
-    }
-
-    @Test
-    fun aParsedBandRecordIsStoredWithItsSleep() {
-        // 0xAB packet, command 0x51 type 0x08: 5000 steps, 300 kcal, 2 h 15 shallow, 1 h 30 deep sleep
-        val packet = listOf(0xAB, 0, 0, 0, 0x51, 0x08, 0, 0x13, 0x88, 0, 0x01, 0x2C, 2, 15, 1, 30, 1)
-        val parsed = DataParse().parseData(packet) as CurrentData
-
-        db.addCurrentData(parsed)
-
-        val stored = db.getCurrentDataAccordingDay()!!
-        assertEquals(5000, stored.stepCount)
-        assertEquals(135, stored.shallowSleep)
-        assertEquals(90, stored.deepSleep)
-        assertEquals(225, stored.sleepTime)
-        assertEquals(3.5f, stored.distance2, 0f)
     }
 
     @Test

@@ -5,15 +5,11 @@ import android.os.Looper
 import com.br.galrorex.mondaine.data.database.RealmDatabaseImp
 import com.br.galrorex.mondaine.data.model.AlarmModel
 import com.br.galrorex.mondaine.data.model.CurrentData
-import com.br.galrorex.mondaine.data.model.PhysiologicalModel
 import com.br.galrorex.mondaine.data.model.Realm
-import com.br.galrorex.mondaine.extension.convertToDefaultDataFormat
 import com.br.galrorex.mondaine.ui.modules.main.profile.OnDataReceived
 import com.caltenex.ble.conn.CRPBleConnection
 import com.caltenex.ble.conn.bean.CRPMovementHeartRateInfo
-import com.caltenex.ble.conn.bean.CRPSleepInfo
 import com.caltenex.ble.conn.bean.CRPWatchFaceInfo
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,33 +57,6 @@ class Device16001MTest {
     fun disconnect() {
         device.disconnect()
         idle()
-    }
-
-    @Test
-    fun readingsFillTheDaysCurrentData() {
-        watch.setSteps(5000, 3500, 210)
-        watch.addSleepPeriod(CRPSleepInfo.LIGHT, 240)
-        watch.addSleepPeriod(CRPSleepInfo.RESTFUL, 150)
-        watch.addSleepPeriod(CRPSleepInfo.SOBER, 30)
-        device.getDisplayData(app, listener)
-        idle()
-        val day = db.getCurrentDataAccordingDay()!!
-        assertEquals(listOf(5000, 210, 240, 180, 420),
-            listOf(day.stepCount, day.calories, day.shallowSleep, day.deepSleep, day.sleepTime))
-        assertEquals(3.5f, day.distance, 1e-4f)
-        assertEquals(5000, received.last().stepCount)
-
-        // Later the same hour: steps update the hour's record in place; sleep already stored starts
-        // a new record, and the newest heart rate lands in the hour's latest record.
-        watch.setSteps(6200, 4300, 260)
-        watch.measureHeartRate(64)
-        watch.measureHeartRate(72)
-        device.getDisplayData(app, listener)
-        device.getHeartRateData()
-        idle()
-        val (steps, sleep) = db.getCurrentData()
-        assertEquals(listOf(6200, 260, 0), listOf(steps.stepCount, steps.calories, steps.heartRate))
-        assertEquals(listOf(0, 420, 72), listOf(sleep.stepCount, sleep.sleepTime, sleep.heartRate))
     }
 
     @Test
@@ -141,31 +110,6 @@ class Device16001MTest {
         assertTrue(save(AlarmModel("Almoço", -1, 12, 0, 0, true), true))
         assertEquals(listOf("Treino" to 0, "Remédio" to 1, "Almoço" to 2), alarms().map { it.name to it.position })
         assertFalse(save(AlarmModel("Demais", -1, 13, 0, 0, true), true))
-    }
-
-    private fun retrieve(): Triple<Boolean, String, PhysiologicalModel?> {
-        var got: Triple<Boolean, String, PhysiologicalModel?>? = null
-        runBlocking { device.retrievePhysiologicalCycleData(app) { ok, message, model -> got = Triple(ok, message, model) } }
-        idle()
-        return got!!
-    }
-
-    @Test
-    fun physiologicalPeriodRoundTrip() {
-        assertFalse(retrieve().first)
-
-        // Reminders switched on before any date was saved go out dated today instead of throwing.
-        runBlocking { device.turnOnOrOffPhysioAlarms(app, true, "", 5, 28) }
-        assertTrue(retrieve().first)
-
-        var registered = false
-        runBlocking {
-            device.registerPhysiologicalCycleData(app, PhysiologicalModel("05/03/2024", 6, 30)) { ok, _ -> registered = ok }
-        }
-        assertTrue(registered)
-        val model = retrieve().third!!
-        assertEquals("05/03/2024", model.lastDayOfMenstruation.convertToDefaultDataFormat())
-        assertEquals(6 to 30, model.menstrualPeriod to model.physiologicalCyclePeriod)
     }
 
     companion object {

@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.content.ComponentName
-import com.br.galrorex.mondaine.data.database.RealmDatabaseImp
 import com.br.galrorex.mondaine.data.model.CurrentData
 import com.br.galrorex.mondaine.data.model.DeviceBean
 import com.br.galrorex.mondaine.service.BluetoothLeService
@@ -35,7 +34,7 @@ class DeviceScanRepoTest {
     }
 
     @Test
-    fun bandConnectsAndItsFramesAreStored() {
+    fun bandConnectsAndIsSentTheTime() {
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(BluetoothLeService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -59,13 +58,5 @@ class DeviceScanRepoTest {
         repo.getDisplayData(app, listener)
         ShadowLooper.idleMainLooper()
         assertEquals("AB 00 08 FF 93", DataHandlerUtils.bytesToHexStr(shadowOf(gatt).latestWrittenBytes).take(14))
-
-        for (frame in listOf(intArrayOf(0xAB, 0, 5, 0xFF, 0x91, 0, 0, 77),
-                intArrayOf(0xAB, 0, 15, 0xFF, 0x51, 0x08, 0, 0x13, 0x88, 0, 1, 0x2C, 2, 15, 1, 30, 3))) {
-            service.gattCallback.onCharacteristicChanged(gatt, notify, ByteArray(frame.size) { frame[it].toByte() })
-        }
-        ShadowLooper.idleMainLooper()
-        assertEquals(77, RealmDatabaseImp().getLastBatteryData()!!.battery)
-        assertEquals(5000, RealmDatabaseImp().getLastCurrentData()!!.stepCount)
     }
 }

@@ -182,15 +182,20 @@ class BandGatt : ShadowBluetoothGatt() {
 
     @Implementation
     @Suppress("DEPRECATION")
-    public override fun writeCharacteristic(c: BluetoothGattCharacteristic): Boolean =
-        super.writeCharacteristic(c).also { if (it) ack(c, c.value) }
+    public override fun writeCharacteristic(c: BluetoothGattCharacteristic): Boolean {
+        // Taken before super: Robolectric calls back inside it, and the app writes its next packet there.
+        val value = c.value.clone(); val at = written.size
+        return super.writeCharacteristic(c).also { if (it) ack(c, value, at) }
+    }
 
     @Implementation
-    public override fun writeCharacteristic(c: BluetoothGattCharacteristic, value: ByteArray, type: Int): Int =
-        super.writeCharacteristic(c, value, type).also { if (it == 0) ack(c, value) }
+    public override fun writeCharacteristic(c: BluetoothGattCharacteristic, value: ByteArray, type: Int): Int {
+        val at = written.size
+        return super.writeCharacteristic(c, value, type).also { if (it == 0) ack(c, value.clone(), at) }
+    }
 
-    private fun ack(c: BluetoothGattCharacteristic, value: ByteArray) {
-        written.add(value.clone())
+    private fun ack(c: BluetoothGattCharacteristic, value: ByteArray, at: Int) {
+        written.add(at, value)
         Handler(Looper.getMainLooper()).post { gattCallback?.onCharacteristicWrite(link, c, BluetoothGatt.GATT_SUCCESS) }
     }
 }

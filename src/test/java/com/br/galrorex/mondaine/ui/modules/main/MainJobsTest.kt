@@ -30,6 +30,7 @@ import com.br.galrorex.mondaine.ui.modules.main.Launch.signedUp
 import com.br.galrorex.mondaine.ui.modules.main.Launch.tab
 import com.br.galrorex.mondaine.ui.modules.user_info.UserInfoActivity
 import com.caltenex.ble.conn.bean.CRPMovementHeartRateInfo
+import com.caltenex.ble.conn.bean.CRPSleepInfo
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -66,17 +67,18 @@ class MainJobsTest {
     @Test
     fun dashboardShowsTheWatchsDayAndItsHistory() {
         val main = signedUp("16001M", "C0:16:00:00:01:01")
-        BleConnectHelper.getInstance().bleConnection.apply { setSteps(4200, 3100, 180); measureHeartRate(72) }
+        BleConnectHelper.getInstance().bleConnection.apply { setSteps(4200, 3100, 180); measureHeartRate(72); addSleepPeriod(CRPSleepInfo.LIGHT, 240) }
         pull(main)
         assertEquals("72", text(main, R.id.hearthRate_measure))
         assertEquals("4200 passos", text(main, R.id.steps_quantity))
         assertEquals("180", text(main, R.id.caloriesMeasure))
 
-        for (tile in listOf(R.id.steps_profile, R.id.distance_data, R.id.sleep_data, R.id.calories_data, R.id.heartRate_data, R.id.weightHistory)) {
+        val shown = mapOf(R.id.steps_profile to "4200", R.id.distance_data to "3.10", R.id.sleep_data to "4 h 0 m", R.id.calories_data to "180.0", R.id.heartRate_data to "72")
+        for ((tile, value) in shown) {
             click(main, tile)
             val info = follow(main) as UserInfoActivity
             val tabs = info.findViewById<TabLayout>(R.id.tabLayout)
-            if (tile == R.id.steps_profile) assertEquals("4200", text(info, R.id.measure))
+            assertEquals(value, text(info, R.id.measure))
             for (i in tabs.tabCount - 1 downTo 0) { tabs.getTabAt(i)!!.select(); idle() }
             info.finish()
         }

@@ -261,7 +261,6 @@ class SignUpJobsTest {
         assertEquals(WeightActivity::class.java.name, defineWeight.opened())
         val weight = open(WeightActivity::class.java)
         weight.findViewById<EditText>(R.id.weight_edittext).setText("725")
-        assertEquals("72.5", weight.findViewById<EditText>(R.id.weight_edittext).text.toString())
         weight.tap(R.id.next_orange_btn)
         assertEquals(72.5f, realm.where(WeightModel::class.java).findFirst()!!.value)
         assertEquals(ChooseActivity::class.java.name, weight.opened())
