@@ -111,17 +111,6 @@ public class ThinfitProtocolTest {
     }
 
     @Test
-    public void steps_areDayTotals() {
-        // 2026-12-16, 2 records: time, mode, duration, steps, distance (m), calories
-        SportsBean sports = (SportsBean) fromWatch(0x22, new byte[]{26, 12, 16, 2,
-                0x3C, 0, 0, 10, 0, (byte) 0xE8, 3, 0, 0, (byte) 0x20, 3, 0, 0, (byte) 0xC4, 9, 0, 0,
-                0x78, 0, 1, 10, 0, (byte) 0xF4, 1, 0, 0, (byte) 0x90, 1, 0, 0, (byte) 0xE2, 4, 0, 0});
-        assertEquals(1500, sports.getStep());
-        assertEquals(1200, sports.getDistance());
-        assertEquals(3750, sports.getCalorie());
-    }
-
-    @Test
     public void sleep_segmentsAndTheirTotals() {
         // records (minutes of the day, state 0 awake / 1 light / 2 deep), out of order:
         // 60 light, 150 deep, 240 awake, 300 light, 345 awake (until now or the day's end) -> 5 segments

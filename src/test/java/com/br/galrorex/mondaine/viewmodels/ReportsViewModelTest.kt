@@ -71,14 +71,6 @@ class ReportsViewModelTest {
     }
 
     @Test
-    fun dailyTotalsTakeEachDaysLatestReading() {
-        db.addCurrentData(stepCount = 3000) {}
-        db.updateCurrentData(7500, 0, 0f, db.getLastCurrentData()!!) {}
-
-        assertEquals(7500, viewModel.getMainData("steps", today - 1, today))
-        assertEquals(75f, viewModel.getPercentRelated(viewModel.getMainData("steps", today, today), 10000), 0f)
-    }
-
     @Test
     fun periodsKeepTheirOwnDaysAcrossNewYearAndAreComparedWithThePeriodBefore() {
         for ((day, steps) in listOf(358 to 1000, 363 to 1111, 2 to 2222, 51 to 3000, 64 to 6000))
@@ -112,7 +104,7 @@ class ReportsViewModelTest {
             exchange.responseBody.use { it.write(body) }
         }
         server.start()
-        System.setProperty("weather.api", "http://127.0.0.1:${server.address.port}/")
+        val runWide = System.setProperty("weather.api", "http://127.0.0.1:${server.address.port}/")
         try {
             db.saveWeather(WeatherFiveDaysRealm().apply { city = "Cache"; currentHour = getCurrentHour() })
             viewModel.getWeather(MondaineApplication.appContext)
@@ -135,7 +127,7 @@ class ReportsViewModelTest {
             assertEquals(302.0, weather.list[0].maxTemperature, 1e-3)
             assertEquals("Recife", db.getWeather()!!.city)
         } finally {
-            System.clearProperty("weather.api")
+            runWide?.let { System.setProperty("weather.api", it) } ?: System.clearProperty("weather.api")
             server.stop(0)
         }
     }

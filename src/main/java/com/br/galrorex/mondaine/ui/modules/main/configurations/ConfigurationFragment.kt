@@ -308,7 +308,7 @@ class ConfigurationFragment : Fragment(), OnDataReceived {
     override fun onDialProgress(progress: Int) {
     }
 
-    override fun onDialReceived(dials: List<CRPWatchFaceInfo.WatchFaceBean?>?) {
+    override fun onDialReceived(dials: List<CRPWatchFaceInfo.WatchFaceBean>?) {
     }
 
 
