@@ -31,7 +31,8 @@ class ActivitiesViewModel : BaseViewModel() {
     }
 
     fun fetchActivity(flag: Int, day: Int, lastDay: Int) {
-        activityList.postValue(realmDatabase.getActivity(flag, day, lastDay))
+        activityList.postValue(if (day <= lastDay) realmDatabase.getActivity(flag, day, lastDay)
+            else realmDatabase.getActivity(flag, day, 366).orEmpty() + realmDatabase.getActivity(flag, 1, lastDay).orEmpty())
     }
 
     fun calculateCurrentDates() {
@@ -66,10 +67,9 @@ class ActivitiesViewModel : BaseViewModel() {
                 calendar[calendar[Calendar.YEAR], calendar[Calendar.MONTH]] = 1
                 val days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
                 intervalDates.startDate = DateTime(startOfTheDay(calendar.time))
-                // Adds the full month length, so for a 30-day month starting the 1st the end lands
-                // on the 1st of the next month at 23:59:59.
+                // Adds the month length less one day, so the end lands on its last day at 23:59:59.
                 intervalDates.endDate =
-                    intervalDates.startDate?.plusDays(days)?.plusHours(23)?.plusMinutes(59)
+                    intervalDates.startDate?.plusDays(days - 1)?.plusHours(23)?.plusMinutes(59)
                         ?.plusSeconds(58)
             }
             else -> {
@@ -129,9 +129,8 @@ class ActivitiesViewModel : BaseViewModel() {
                 if (intervalDates.endDate!!.monthOfYear.minus(1) == 0 || intervalDates.endDate!!.monthOfYear.minus(1) == 12) {
                     intervalDates.startDate = intervalDates.endDate?.withDate(intervalDates.endDate!!.year.minus(1), 12, intervalDates.endDate!!.dayOfMonth)
                 } else {
-                    // withDate throws when the day does not exist in the earlier month, e.g. the
-                    // 31st going back to a 30-day month.
-                    intervalDates.startDate = intervalDates.endDate?.withDate(intervalDates.endDate!!.year, intervalDates.endDate!!.monthOfYear-1, intervalDates.endDate!!.dayOfMonth)
+                    // minusMonths keeps the day where it exists, else takes the earlier month's last day.
+                    intervalDates.startDate = intervalDates.endDate?.minusMonths(1)
                 }
             }
         }

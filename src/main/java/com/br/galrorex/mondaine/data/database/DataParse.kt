@@ -40,9 +40,9 @@ class DataParse {
                     activityModel.steps = datas[14] * 256 + datas[15]
                     activityModel.calories = datas[16] * 256 + datas[17]
                     activityModel.heartRate = datas[18]
-                    // The id comes from data values, so two records whose steps*hour-type is equal
-                    // collide.
-                    activityModel.id = activityModel.steps * activityModel.hour - activityModel.type
+                    // The id is the session's start minute, so each session has its own and a
+                    // record sent again keeps it.
+                    activityModel.id = (((activityModel.year * 12 + activityModel.month) * 31 + activityModel.day) * 24 + activityModel.hour) * 60 + activityModel.min
                     return activityModel
                 }
                 0x51 -> {

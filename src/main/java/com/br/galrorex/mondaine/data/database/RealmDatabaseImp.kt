@@ -669,9 +669,9 @@ class RealmDatabaseImp : RealmDatabase {
             activityModel.heartRate = activity.heartRate
             // Distance estimated from the step count
             activityModel.distance = activity.steps * 0.0008
-            // dayInYear is taken from the moment of saving, not from the activity's own
-            // year/month/day. getActivity and getLastSport filter and sort on this value.
-            activityModel.dayInYear = DateTime.now().dayOfYear
+            // dayInYear is taken from the activity's own year/month/day. getActivity and
+            // getLastSport filter and sort on this value.
+            activityModel.dayInYear = org.joda.time.LocalDate(activity.year, activity.month, activity.day).dayOfYear
             activityModel.id = activity.id
 
         }

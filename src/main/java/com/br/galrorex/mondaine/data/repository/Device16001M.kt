@@ -825,18 +825,14 @@ class Device16001M : Watches() {
                                 each.distance + each.calories
                     )
 
-                    // A sport's key is steps × calories − type; toActivityModel uses the same
-                    // formula, so the existence check and the saved id agree. Different sessions
-                    // with equal products collide and only the first is stored.
-                    val uniqueValue = each.steps * each.calories - each.type
+                    // A sport's key is its start in seconds; toActivityModel uses the same
+                    // formula, so the existence check and the saved id agree.
+                    val uniqueValue = (each.startTime / 1000).toInt()
 
                     val activities = realmDatabase.getSportById(uniqueValue)
 
                     if (activities == null || activities.isEmpty()) {
-                        // Sessions with zero calories are never stored.
-                        if (each.calories != 0) {
-                            realmDatabase.createActivity(toActivityModel(each))
-                        }
+                        realmDatabase.createActivity(toActivityModel(each))
                     }
                 }
             }
@@ -853,7 +849,7 @@ class Device16001M : Watches() {
 
     fun toActivityModel(sport: CRPMovementHeartRateInfo): ActivityModel {
         val activity = ActivityModel()
-        val uniqueValue = sport.steps * sport.calories - sport.type
+        val uniqueValue = (sport.startTime / 1000).toInt()
 
         val activityDate = getDate(sport.startTime)
 
@@ -880,10 +876,8 @@ class Device16001M : Watches() {
     private fun getDate(time_stamp_server: Long): String {
         var time = ""
         try {
-            // Formats with the default locale, while the getters below parse with pt-BR; where the
-            // AM/PM markers differ, parsing fails and each field becomes "-", which makes the
-            // toInt() calls in toActivityModel throw.
-            time = SimpleDateFormat("dd/MM/yyyy hh:mm a").format(time_stamp_server)
+            // Formats with pt-BR, the locale the getters below parse with.
+            time = getInputDateFormat().format(time_stamp_server)
         } catch (e: IllegalArgumentException) {
         }
         return time

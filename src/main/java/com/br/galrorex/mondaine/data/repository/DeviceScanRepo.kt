@@ -112,7 +112,7 @@ class DeviceScanRepo: Watches() {
                         Log.d("BluetoothWristManager", "sports running")
                         val activity = dataParse.parseData(unsigned) as ActivityModel
 
-                        val sportId = activity.steps * activity.calories - activity.type
+                        val sportId = activity.id
                         val oldSport = realmDatabase.getSportById(sportId)
                         activity.id = sportId
                         if (oldSport == null || oldSport.isEmpty()) {

@@ -469,17 +469,11 @@ class DeviceScanThin : Watches(), IConnectListener, BleDataListener, IAutoConnec
             }
             onDataReceived?.onDataReceived(null)
         }
-        // Only the last entry of the list is stored as an activity, and an empty list stores
-        // nothing.
+        // Each entry of the list is stored as an activity, and an empty list stores nothing.
         if (callback.mode == CallbackMode.SPORTS_RESULT_DATA) {
             val sport = callback.data as List<*>
-            var sportInfo: SportOverData? = null
-            if (sport.isNotEmpty()) {
-                sportInfo = sport[sport.size - 1] as SportOverData
-            }
-
-            if (sportInfo != null) {
-                val activity = configureSportToActivityRealm(sportInfo)
+            for (sportInfo in sport) {
+                val activity = configureSportToActivityRealm(sportInfo as SportOverData)
                 realmDatabase.createActivity(activity)
             }
 
@@ -562,30 +556,28 @@ class DeviceScanThin : Watches(), IConnectListener, BleDataListener, IAutoConnec
     }
 
     /**
-     * Timestamps use the moment the result is received, not the time the sport happened on the
-     * watch.
+     * Timestamps use the time the sport started on the watch, as the band's frame gives it.
      */
     private fun configureSportToActivityRealm(sport: SportOverData): ActivityModel {
         val modal = ActivityModel()
+        val start = DateTime(sport.timestamp)
         modal.type = convertSportType(sport.sportType)
-        modal.year = DateTime.now().year
-        modal.month = DateTime.now().monthOfYear
-        modal.day = DateTime.now().dayOfMonth
-        modal.hour = DateTime.now().hourOfDay
-        modal.min = DateTime.now().minuteOfHour
-        // sportTime is in seconds, e.g. 3725 gives hours 1, min 62 and sec 5, because minutes are
-        // total minutes and not the remainder after hours.
+        modal.year = start.year
+        modal.month = start.monthOfYear
+        modal.day = start.dayOfMonth
+        modal.hour = start.hourOfDay
+        modal.min = start.minuteOfHour
+        // sportTime is in seconds, e.g. 3725 gives hours 1, min 2 and sec 5.
         modal.sportsHour = sport.sportTime / 3600
-        modal.sportsMin = sport.sportTime / 60
+        modal.sportsMin = sport.sportTime / 60 % 60
         modal.sportsSec = sport.sportTime % 60
         modal.calories = sport.calories / 1000
         modal.steps = sport.stepNumber
         modal.heartRate = sport.maxHeartRate
         modal.distance = sport.totalDistance * 0.001
-        modal.dayInYear = DateTime.now().dayOfYear
-        // The id is derived from steps, seconds and Math.random(), so it is 0 whenever steps or
-        // sportsSec is 0, and distinct activities are not guaranteed distinct ids.
-        modal.id = (modal.steps * modal.sportsSec * Math.random()).toInt()
+        modal.dayInYear = start.dayOfYear
+        // The id is the session's start in seconds, so each session has its own.
+        modal.id = (sport.timestamp / 1000).toInt()
 
         return modal
     }

@@ -30,8 +30,7 @@ class ActivitiesAdapter(context: Context, items: List<ActivitiesModel>, flag: St
         com.br.galrorex.mondaine.data.model.Realm.getRealmInstance().executeTransaction { realm ->
             val remove = realm.where(ActivitiesModel::class.java).equalTo("id", item.id).findFirst()!!
             // A selected item opens its detail screen only outside sign-up and when no hide/add
-            // action is pending. hideOrAdd is never reset, so after one hide or add tap, later
-            // cell taps skip this branch.
+            // action is pending; a cell tap clears hideOrAdd first.
             if (remove.isSelected && flag != "signUp" && hideOrAdd == null) {
                 val intent = Intent(context, ActivitiesActivity::class.java)
                 intent.putExtra("flag", item.activityName)
@@ -133,9 +132,9 @@ class ActivitiesAdapter(context: Context, items: List<ActivitiesModel>, flag: St
                 viewModel!!.fetchActivities(false)
             }
         }
-        // Set last so every mode shares this cell tap, with hideOrAdd left from any earlier
+        // Set last so every mode shares this cell tap, clearing hideOrAdd left from any earlier
         // action.
-        holder.itemCellClick.setOnClickListener { realmData(item, position) }
+        holder.itemCellClick.setOnClickListener { hideOrAdd = null; realmData(item, position) }
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -5,6 +5,9 @@ import com.br.galrorex.mondaine.data.model.CurrentData
 import com.br.galrorex.mondaine.data.model.Realm
 import com.br.galrorex.mondaine.data.model.WeatherFiveDaysRealm
 import com.br.galrorex.mondaine.data.repository.ActivitiesRepository
+import com.br.galrorex.mondaine.viewmodels.ActivitiesViewModel
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -85,10 +88,14 @@ class RealmDatabaseImpTest {
         assertEquals(6, db.getActivitiesList(false)!!.size)
         assertTrue(db.getActivitiesList(true)!!.isEmpty())
 
-        db.createActivity(ActivityModel().apply { type = 3; steps = 1000; id = 7 })
-        db.createActivity(ActivityModel().apply { type = 4; steps = 2000; id = 8 })
+        db.createActivity(ActivityModel().apply { type = 3; steps = 1000; id = 7; year = 2025; month = 12; day = 30 })
+        db.createActivity(ActivityModel().apply { type = 3; steps = 1500; id = 6; year = 2026; month = 1; day = 2 })
+        db.createActivity(ActivityModel().apply { type = 4; steps = 2000; id = 8; year = 2026; month = 12; day = 16 })
 
-        assertEquals(listOf(1000), db.getActivity(3, today - 6, today)!!.map { it.steps })
+        // Each session is filed under its own date, and the week across New Year finds both.
+        val week = ActivitiesViewModel().apply { fetchActivity(3, 362, 3) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(1000, 1500), week.activityList.value!!.map { it.steps })
         assertEquals(1.6, db.getActivityInfo(8)!!.distance, 1e-9)
         assertTrue(db.getSportById(9)!!.isEmpty())
     }

@@ -92,17 +92,22 @@ class Device16001MTest {
 
     @Test
     fun movementSessionsBecomeActivities() {
-        val start = Calendar.getInstance().apply { clear(); set(2024, Calendar.JANUARY, 15, 8, 30) }
+        val start = Calendar.getInstance().apply { clear(); set(2024, Calendar.JANUARY, 15, 20, 30) }
+        val key = (start.timeInMillis / 1000).toInt()
         watch.addMovement(CRPMovementHeartRateInfo(start.timeInMillis, 1, 3000, 2500, 150, 3725))
-        watch.addMovement(CRPMovementHeartRateInfo(start.timeInMillis, 2, 400, 300, 0, 300))
-        device.getSports(app)
-        device.getSports(app)
-        idle()
-        val sport = db.getSportById(3000 * 150 - 1)!!.single()
-        assertEquals(listOf(2024, 1, 15, 8, 30), listOf(sport.year, sport.month, sport.day, sport.hour, sport.min))
+        // Two rides of 0 steps and a walk of 0 kcal are each a session of their own.
+        watch.addMovement(CRPMovementHeartRateInfo(start.timeInMillis + 60_000, 2, 0, 300, 20, 300))
+        watch.addMovement(CRPMovementHeartRateInfo(start.timeInMillis + 120_000, 2, 0, 500, 20, 300))
+        watch.addMovement(CRPMovementHeartRateInfo(start.timeInMillis + 180_000, 0, 400, 300, 0, 300))
+        // A phone whose AM/PM markers differ from pt-BR's reads the evening start all the same.
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale.CHINA)
+        try { device.getSports(app); device.getSports(app); idle() } finally { java.util.Locale.setDefault(locale) }
+        val sport = db.getSportById(key)!!.single()
+        assertEquals(listOf(2024, 1, 15, 20, 30), listOf(sport.year, sport.month, sport.day, sport.hour, sport.min))
         assertEquals(listOf(1, 2, 5), listOf(sport.sportsHour, sport.sportsMin, sport.sportsSec))
         assertEquals(listOf(16, 3000, 150), listOf(sport.type, sport.steps, sport.calories))
-        assertTrue(db.getSportById(-2)!!.isEmpty())
+        assertEquals(listOf(1, 1, 1), (1..3).map { db.getSportById(key + 60 * it)!!.size })
         // The pace shown later divides the duration by the distance, which the watch gives in metres.
         assertEquals(2.5, device.toActivityModel(CRPMovementHeartRateInfo(0, 1, 1, 2500, 1, 1)).distance, 1e-9)
     }

@@ -16,6 +16,7 @@ import androidx.core.app.NotificationCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.br.galrorex.mondaine.R
+import com.br.galrorex.mondaine.data.model.ActivityModel
 import com.br.galrorex.mondaine.data.model.Realm
 import com.br.galrorex.mondaine.data.model.UserModel
 import com.br.galrorex.mondaine.data.model.WeightModel
@@ -133,8 +134,9 @@ class MainJobsTest {
     @Test
     fun sportsSessionsAreListedByWeekAndShownOneByOne() {
         val main = signedUp("16001M", "C0:16:00:00:01:04")
-        val now = System.currentTimeMillis()
-        BleConnectHelper.getInstance().bleConnection.addMovement(CRPMovementHeartRateInfo(now - 3_600_000, 1, 3000, 2500, 150, 1800))
+        // A run of 1 h 15 min (7500 steps, 6.0 km) from 23:05 on this week's Sunday.
+        val sunday = Calendar.getInstance().apply { firstDayOfWeek = Calendar.SUNDAY; set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY); set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 5) }
+        BleConnectHelper.getInstance().bleConnection.addMovement(CRPMovementHeartRateInfo(sunday.timeInMillis, 1, 7500, 6000, 150, 4500))
         tab(main, R.id.action_activities)
         click(main, R.id.next_orange_btn)
         val add = follow(main)
@@ -144,9 +146,28 @@ class MainJobsTest {
         row(main.findViewById(R.id.activitiesRecycler), "Corrida").findViewById<View>(R.id.item_cell_click).performClick(); idle()
         val sport = follow(main)
         val sessions = sport.findViewById<RecyclerView>(R.id.activityRecycler)
-        row(sessions, "150 kcal").performClick(); idle()
+        row(sessions, "150 kcal").apply { assertTrue(findViewById<TextView>(R.id.date_text).text.endsWith(" 23:05")) }.performClick(); idle()
         val info = follow(sport)
-        assertEquals(listOf("30 min", "12'5 min/km"), listOf(text(info, R.id.duration), text(info, R.id.rhythm)))
+        assertEquals(listOf("1 h 15 min", "12'5 min/km", "0h20m"), listOf(text(info, R.id.duration), text(info, R.id.rhythm), text(info, R.id.end_text)))
+    }
+
+    @Test
+    fun everySessionOfASyncIsStoredUnderItsOwnStart() {
+        signedUp("thinfit", "C2:E6:00:00:01:10")
+        // Two runs of 3900 s, from 2026-12-07 07:30 and 2026-12-09 18:05.
+        val run = { d: Int, h: Int, m: Int -> byteArrayOf(d.toByte(), 0, 1, 26, 12, d.toByte(), h.toByte(), m.toByte(), 0, 0, 0, 0x3C, 0x0F, 150.toByte(), 130.toByte(), 0x10, 0x27,
+            0x88.toByte(), 0x13, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0xA0.toByte(), 0x0F, 0, 0) }
+        thinGatt("C2:E6:00:00:01:10").send(BandD3Pack().encodeCommand(0x2E, byteArrayOf(2, 0) + run(7, 7, 30) + run(9, 18, 5), false))
+        val stored = { Realm.getRealmInstance().where(ActivityModel::class.java).findAll() }
+        await { stored().size == 2 }
+        assertEquals(listOf(listOf(7, 7, 30, 1, 5), listOf(9, 18, 5, 1, 5)), stored().map { listOf(it.day, it.hour, it.min, it.sportsHour, it.sportsMin) })
+        assertEquals(2, stored().map { it.id }.distinct().size)
+
+        // Wearfit: two sessions whose steps × hour are equal, the first sent again.
+        signedUp("wearfit", "00:11:22:33:01:10")
+        val wear = wearGatt("00:11:22:33:01:10")
+        for (min in listOf(30, 45, 30)) wear.send(intArrayOf(0xAB, 0, 17, 0xFF, 0x29, 4, 26, 12, 9, 7, min, 0, 20, 0, 0x01, 0x2C, 0, 95, 120).let { f -> ByteArray(f.size) { f[it].toByte() } })
+        assertEquals(listOf(30, 45), stored().map { it.min })
     }
 
     @Test

@@ -126,8 +126,8 @@ class ActivitiesActivity : AppCompatActivity() {
                 findViewById<TextView>(R.id.report_week_interval).text = viewModel.dateFormat(interval.startDate!!, interval.endDate!!)
                 compareDatesWithNow(interval.endDate!!)
                 findViewById<TextView>(R.id.report_week_desc).text = "${interval.startDate?.dayOfMonth} - ${interval.endDate?.dayOfMonth}"
-                // The fetch passes day-of-year numbers, so an interval crossing the new year gives
-                // a start larger than the end, for example 364 and 3.
+                // The fetch passes day-of-year numbers; an interval crossing the new year gives a
+                // start larger than the end, for example 364 and 3, which the fetch takes in two parts.
                 viewModel.fetchActivity(converterActivity(flag!!), interval.startDate!!.dayOfYear, interval.endDate!!.dayOfYear)
             }
 

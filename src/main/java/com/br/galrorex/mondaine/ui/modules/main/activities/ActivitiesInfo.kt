@@ -81,25 +81,24 @@ class ActivitiesInfo: AppCompatActivity() {
             else
                 duration.text = "${it.sportsHour} h ${it.sportsMin} min"
 
-            // A distance of 1.0 or less shows a zero pace, which also keeps the division below
-            // from running on a zero or tiny distance.
-            if(it.distance <= 1.0)
+            // A zero distance shows a zero pace, which also keeps the division below from running
+            // on it.
+            if(it.distance == 0.0)
                 rhythm.text = "0 min/km"
             else
-                rhythm.text = MondaineUtils.formatNumber((it.sportsMin / it.distance).toString()).replace(".", "'") +" min/km"
+                rhythm.text = MondaineUtils.formatNumber(((it.sportsHour * 60 + it.sportsMin) / it.distance).toString()).replace(".", "'") +" min/km"
 
 
             begin_text.text = "${it.hour}h${it.min}m"
-            // The end time is the start time plus the duration, carrying at most one hour from
-            // minutes; for example 9h50m plus 1 h 20 min gives 10h70m, then 11h10m. The hour is
-            // not wrapped past 23.
+            // The end time is the start time plus the duration, carrying whole hours from
+            // minutes; for example 23h50m plus 1 h 20 min gives 24h70m, shown as 1h10m.
             var endHour = it.hour + it.sportsHour
             var endMin = it.min + it.sportsMin
             if(endMin >= 60) {
-                endHour += 1
-                endMin -= 60
+                endHour += endMin / 60
+                endMin %= 60
             }
-            end_text.text = "${endHour}h${endMin}m"
+            end_text.text = "${endHour % 24}h${endMin}m"
 
             date.text = "${MondaineUtils.getDateDayMonth(it.day, it.month)} ${it.hour}:${it.min}"
         }

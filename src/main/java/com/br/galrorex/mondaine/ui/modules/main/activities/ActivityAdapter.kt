@@ -41,8 +41,8 @@ class ActivityAdapter(var context: Context, var activitiesList: List<ActivityMod
 
         holder.caloriesText.text = activitiesList[position].calories.toString() + " kcal"
 
-        // Hour and minute are printed without zero padding, so 9:05 shows as 9:5.
-        holder.dateText.text = "${MondaineUtils.getDateDayMonth(activitiesList[position].day, activitiesList[position].month)} ${activitiesList[position].hour}:${activitiesList[position].min}"
+        // The minute is zero-padded, so 9:05 shows as 9:05.
+        holder.dateText.text = "${MondaineUtils.getDateDayMonth(activitiesList[position].day, activitiesList[position].month)} ${activitiesList[position].hour}:${"%02d".format(activitiesList[position].min)}"
 
         // The click reads position from the binding, so it uses the position current when this row
         // was last bound.
