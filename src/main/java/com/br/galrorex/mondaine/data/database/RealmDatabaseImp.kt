@@ -671,7 +671,7 @@ class RealmDatabaseImp : RealmDatabase {
             activityModel.distance = activity.steps * 0.0008
             // dayInYear is taken from the activity's own year/month/day. getActivity and
             // getLastSport filter and sort on this value.
-            activityModel.dayInYear = org.joda.time.LocalDate(activity.year, activity.month, activity.day).dayOfYear
+            activityModel.dayInYear = java.util.GregorianCalendar(activity.year, activity.month - 1, activity.day).get(java.util.Calendar.DAY_OF_YEAR)
             activityModel.id = activity.id
 
         }
