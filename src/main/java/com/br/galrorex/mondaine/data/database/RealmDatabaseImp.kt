@@ -672,9 +672,9 @@ class RealmDatabaseImp : RealmDatabase {
             activityModel.heartRate = activity.heartRate
             // Distance estimated from the step count
             activityModel.distance = activity.steps * 0.0008
-            // dayInYear is taken from the moment of saving, not from the activity's own
-            // year/month/day. getActivity and getLastSport filter and sort on this value.
-            activityModel.dayInYear = DateTime.now().dayOfYear
+            // dayInYear is taken from the activity's own year/month/day. getActivity and
+            // getLastSport filter and sort on this value.
+            activityModel.dayInYear = java.util.GregorianCalendar(activity.year, activity.month - 1, activity.day).get(java.util.Calendar.DAY_OF_YEAR)
             activityModel.id = activity.id
 
         }
