@@ -71,7 +71,6 @@ class ReportsViewModelTest {
     }
 
     @Test
-    @Test
     fun periodsKeepTheirOwnDaysAcrossNewYearAndAreComparedWithThePeriodBefore() {
         for ((day, steps) in listOf(358 to 1000, 363 to 1111, 2 to 2222, 51 to 3000, 64 to 6000))
             Realm.getRealmInstance().executeTransaction { it.createObject(CurrentData::class.java).apply { this.day = day; stepCount = steps } }

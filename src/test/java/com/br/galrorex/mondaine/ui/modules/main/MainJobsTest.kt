@@ -54,7 +54,6 @@ import org.robolectric.annotation.Config
 import com.br.galrorex.mondaine.application.MondaineApplication
 import org.robolectric.shadows.ShadowDialog
 import com.br.galrorex.mondaine.data.database.RealmDatabaseImp
-import com.br.galrorex.mondaine.data.model.ActivityModel
 import com.br.galrorex.mondaine.data.model.CurrentData
 import com.github.mikephil.charting.charts.BarChart
 import org.joda.time.DateTime
