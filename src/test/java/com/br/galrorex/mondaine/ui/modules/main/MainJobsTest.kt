@@ -163,8 +163,9 @@ class MainJobsTest {
         thinGatt("C2:E6:00:00:01:11").send(BandD3Pack().encodeCommand(0x22.toByte(), byteArrayOf((d.year - 2000).toByte(), d.monthOfYear.toByte(), d.dayOfMonth.toByte(),
             1, 0x3C, 0, 0, 10, 0, 0xE8.toByte(), 3, 0, 0, 0x20, 3, 0, 0, 0xC4.toByte(), 9, 0, 0), false))
         val db = RealmDatabaseImp()
-        assertEquals(listOf(61, 1000, 0), listOf(db.getMaxFieldPerDate(yesterday.dayOfYear, "heartRate"),
-            db.getMaxFieldPerDate(d.dayOfYear, "stepCount"), db.getMaxFieldPerDate(DateTime.now().dayOfYear, "stepCount")))
+        // 2500 cal from the band are 3 kcal, rounded.
+        assertEquals(listOf(61, 1000, 3, 0), listOf(db.getMaxFieldPerDate(yesterday.dayOfYear, "heartRate"), db.getMaxFieldPerDate(d.dayOfYear, "stepCount"),
+            db.getMaxFieldPerDate(d.dayOfYear, "calories"), db.getMaxFieldPerDate(DateTime.now().dayOfYear, "stepCount")))
     }
 
     @Test

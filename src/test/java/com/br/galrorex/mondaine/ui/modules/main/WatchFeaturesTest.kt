@@ -150,7 +150,7 @@ class WatchFeaturesTest {
         pickTime(water.findViewById(R.id.final_hour), 20, 0)
         click(water, R.id.arrow_to_change_interval); click(water, R.id.arrow_to_change_interval)
         click(water, R.id.button_save)
-        await { watch.drinkWater != null }
+        await { watch.drinkWater != null && ShadowToast.getTextOfLatestToast() != null }
         watch.drinkWater.apply { assertEquals(listOf(true, 8, 0, 180, 4), listOf(isEnable, startHour, startMinute, period, count)) }
         assertEquals(water.getString(R.string.remeber_saved), ShadowToast.getTextOfLatestToast())
     }
@@ -166,7 +166,7 @@ class WatchFeaturesTest {
         pickTime(sit.findViewById(R.id.final_hour), 18, 45)
         click(sit, R.id.swicth_lunch_activation)
         click(sit, R.id.button_save)
-        await { watch.doNotDisturb != null }
+        await { watch.doNotDisturb != null && ShadowToast.getTextOfLatestToast() != null }
         assertTrue(watch.isSedentaryReminder)
         watch.sedentaryPeriod.apply { assertEquals(listOf(0, 0, 18, 45, 60), listOf(startHour, startMinute, endHour, endMinute, period).map { it.toInt() }) }
         watch.doNotDisturb.apply { assertEquals(listOf(12, 14), listOf(startHour, endHour)) }
