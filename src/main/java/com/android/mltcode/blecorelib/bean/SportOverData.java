@@ -32,8 +32,7 @@ public class SportOverData implements Parcelable {
     private short boxNumber;//开合跳个数
     private short sportId;//运动ID
     /**
-     * This count is neither written to nor read from the parcel, so it comes back as 0 after a
-     * round trip; toString also leaves it out.
+     * This count is written to and read from the parcel after sportId; toString leaves it out.
      */
     private int sportsDataCount;//运动详情条数
 
@@ -278,6 +277,7 @@ public class SportOverData implements Parcelable {
         skipNumber = (short) in.readInt();
         boxNumber = (short) in.readInt();
         sportId = (short) in.readInt();
+        sportsDataCount = in.readInt();
     }
 
     /**
@@ -315,5 +315,6 @@ public class SportOverData implements Parcelable {
         dest.writeInt(skipNumber);
         dest.writeInt(boxNumber);
         dest.writeInt(sportId);
+        dest.writeInt(sportsDataCount);
     }
 }
