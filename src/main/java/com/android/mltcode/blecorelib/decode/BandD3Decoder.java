@@ -189,9 +189,12 @@ public class BandD3Decoder implements Decoder {
                 tmpCmdBean.setData(newData);
 
                 // The frame completes only when the gathered data length equals dataLength
-                // exactly. A total that overshoots never matches, so the decoder keeps waiting and
-                // appending.
+                // exactly. A total that overshoots drops the partial frame and waits for a new
+                // header.
                 if (tempData.length + data.length == dataLength) {
+                } else if (tempData.length + data.length > dataLength) {
+                    reportError("data len > dataLength");
+                    return;
                 } else {
                     waitingHeader = false;
                     return;
