@@ -111,6 +111,7 @@ public class DfuUpdate implements WristScannerListener {
         public void onError(String deviceAddress, int error, int errorType, String message) {
             DebugLogger.d("DfuUpdate", "onError :" + deviceAddress + " error :" + error + " errorType :" + errorType + " message :" + message);
             progressListener.fail(ErrorCode.FIREWARE_SEND_ERROR, message);
+            cleanup();
         }
     };
     private OtaCommandCallback commandCallback = new OtaCommandCallback();
@@ -248,7 +249,8 @@ public class DfuUpdate implements WristScannerListener {
 
     @Override
     public void onScanFailure(String type) {
-
+        scanning = false;
+        progressListener.fail(ErrorCode.NONE, "scan failure " + type);
     }
 
     @Override
@@ -297,6 +299,8 @@ public class DfuUpdate implements WristScannerListener {
 
             if (packet.tag.equals("tag_dfu_mode")) {
                 progressListener.fail(ErrorCode.TIME_OUT, "update timeout!");
+                instance = null;
+                DfuServiceListenerHelper.unregisterProgressListener(context, dfuListener);
             }
             return false;
         }
@@ -307,6 +311,8 @@ public class DfuUpdate implements WristScannerListener {
 
             if (packet.tag.equals("tag_dfu_mode")) {
                 progressListener.fail(ErrorCode.FIREWARE_SEND_ERROR, "send error");
+                instance = null;
+                DfuServiceListenerHelper.unregisterProgressListener(context, dfuListener);
             }
         }
     }
