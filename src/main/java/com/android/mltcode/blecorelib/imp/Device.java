@@ -57,6 +57,7 @@ import com.android.mltcode.blecorelib.utils.ContextUtil;
 import com.android.mltcode.blecorelib.utils.DebugLogger;
 import com.android.mltcode.blecorelib.utils.SPUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayOutputStream;
@@ -344,8 +345,8 @@ public class Device extends CmdHandler implements DeviceControl<ICmdCallback>, O
         DebugLogger.d(tag, "BLECoreLib " + dfuUpdate);
         if (dfuUpdate == null) {
             dfuUpdate = new DfuUpdate(this, uri);
-            dfuUpdate.setProgressListener(listener);
         }
+        dfuUpdate.setProgressListener(listener);
         dfuUpdate.startDfu();
         final DfuUpdate dfu = dfuUpdate;
         return new IUpdateManager() {
@@ -374,7 +375,7 @@ public class Device extends CmdHandler implements DeviceControl<ICmdCallback>, O
                 return null;
             }
             byte[] fileBytes = null;
-            InputStream inputStream;
+            InputStream inputStream = null;
             try {
                 inputStream = new FileInputStream(filePath);
                 int nRead;
@@ -390,6 +391,14 @@ public class Device extends CmdHandler implements DeviceControl<ICmdCallback>, O
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             //to update
             if (fileBytes != null) {
@@ -460,7 +469,7 @@ public class Device extends CmdHandler implements DeviceControl<ICmdCallback>, O
 
             @Override
             public void onResponse(Call call, Response response) {
-                InputStream is;
+                InputStream is = null;
                 byte[] buf = new byte[1024];
                 float total_length;
                 long finished = 0;
@@ -468,14 +477,15 @@ public class Device extends CmdHandler implements DeviceControl<ICmdCallback>, O
                 try {
                     is = response.body().byteStream();
                     total_length = response.body().contentLength();
-                    Settings.getInstance().putString("key_firmware_path", fileDirectory.getPath());
                     fos = new FileOutputStream(fileDirectory);
                     while (true) {
                         int read = is.read(buf);
                         if (read != -1) {
                             fos.write(buf, 0, read);
                             finished += read;
-                            listener.onProgress(finished / total_length * 100);
+                            if (total_length > 0) {
+                                listener.onProgress(finished / total_length * 100);
+                            }
                             if (!downloading) {
                                 break;
                             }
@@ -491,6 +501,7 @@ public class Device extends CmdHandler implements DeviceControl<ICmdCallback>, O
                         fileDirectory.delete();
                         listener.cancel();
                     } else {
+                        Settings.getInstance().putString("key_firmware_path", fileDirectory.getPath());
                         if (null != listener) {
                             listener.finish();
                         }
@@ -503,6 +514,18 @@ public class Device extends CmdHandler implements DeviceControl<ICmdCallback>, O
                         listener.fail(ErrorCode.FIREWARE_DOWNLOAD_ERROR, "IOException");
                     }
 
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                        if (is != null) {
+                            is.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    response.close();
                 }
                 downloading = false;
             }
@@ -619,7 +642,7 @@ public class Device extends CmdHandler implements DeviceControl<ICmdCallback>, O
             throw new RuntimeException("OnCheckOtaListener is null");
         }
         if (otaListener != null) {
-            notifyOtaCallback(true, ErrorCode.NONE, "checking upgrade");
+            listener.onError(ErrorCode.NONE, "checking upgrade");
             return;
         }
         otaListener = listener;
@@ -674,6 +697,8 @@ public class Device extends CmdHandler implements DeviceControl<ICmdCallback>, O
                                         } else {
                                             notifyOtaCallback(false, OtaState.LASTER_VERSION, isForceUpdate, version, updateTitle, updateContent, 0L);
                                         }
+                                    } else {
+                                        notifyOtaCallback(true, ErrorCode.FIREWARE_VERSION_ERROR, "version is empty");
                                     }
                                 } else {
                                     notifyOtaCallback(true, ErrorCode.FIREWATE_DOWNLOADURL_ERROR, "download url is null");
@@ -688,6 +713,8 @@ public class Device extends CmdHandler implements DeviceControl<ICmdCallback>, O
                             notifyOtaCallback(true, ErrorCode.NONE, message);
                         }
 
+                    } else {
+                        notifyOtaCallback(true, ErrorCode.NONE, "result no has retCode");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -736,13 +763,13 @@ public class Device extends CmdHandler implements DeviceControl<ICmdCallback>, O
                                         List<WeatherBean> listBean = gson.fromJson(dataJson.optString("content"),
                                                 new TypeToken<List<WeatherBean>>() {
                                                 }.getType());
-                                        DebugLogger.d(tag, "weather list.size : " + listBean.size());
                                         if (listBean == null || listBean.size() < 0) {
                                             if (listener != null) {
                                                 listener.onError(ErrorCode.NONE, ErrorCode.NONE.getMessage());
                                             }
                                             return;
                                         }
+                                        DebugLogger.d(tag, "weather list.size : " + listBean.size());
                                         if (!isConnected()) {
                                             DebugLogger.d(tag, "ble disconnect");
                                             if (listener != null) {
@@ -821,7 +848,7 @@ public class Device extends CmdHandler implements DeviceControl<ICmdCallback>, O
                         }
                         DebugLogger.e(tag, "error:request no has retCode");
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | JsonSyntaxException e) {
                     if (listener != null) {
                         listener.onError(ErrorCode.NONE, ErrorCode.NONE.getMessage());
                     }
