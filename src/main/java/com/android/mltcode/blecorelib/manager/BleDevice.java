@@ -526,7 +526,7 @@ public class BleDevice implements IBleDevice {
         }
 
         // command 0x20 with a zero byte at index 6 bypasses the sync queue
-        if (data[3] == 0x20 && data[6] == 0x00) {
+        if (data[3] == 0x20 && data.length > 6 && data[6] == 0x00) {
             return false;
         }
 
