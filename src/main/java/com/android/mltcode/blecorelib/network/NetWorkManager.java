@@ -100,6 +100,11 @@ public class NetWorkManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
+                if (!response.isSuccessful()) {
+                    DebugLogger.d("NetWorkManager", "http request fail, code:" + response.code());
+                    callback.onFailure();
+                    return;
+                }
 
                 DebugLogger.d("NetWorkManager", "http request : " + result);
                 callback.onSuccess(result);
