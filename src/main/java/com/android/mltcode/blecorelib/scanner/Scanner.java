@@ -38,13 +38,14 @@ public class Scanner {
             int rssi = result.getRssi();
             DebugLogger.d("BLEScanner", "onScanResult rssi=" + rssi);
             final ScanRecord scanRecord = result.getScanRecord();
-            // getScanRecord can be null on some results, and this line would then throw before the
-            // filter runs.
+            // getScanRecord can be null on some results, so the record is only logged when present.
+            if (scanRecord != null) {
             DebugLogger.d("BLEScanner", "Record advertise flags: 0x" + Integer.toHexString(scanRecord.getAdvertiseFlags()));
             DebugLogger.d("BLEScanner", "Record Tx power level: " + scanRecord.getTxPowerLevel());
             DebugLogger.d("BLEScanner", "Record device name: " + scanRecord.getDeviceName());
             DebugLogger.d("BLEScanner", "Record service UUIDs: " + scanRecord.getServiceUuids());
             DebugLogger.d("BLEScanner", "Record service data: " + scanRecord.getServiceData());
+            }
 
             handleScanResult(device, scanRecord, rssi);
         }
@@ -92,7 +93,7 @@ public class Scanner {
 
     /**
      * Return codes are 0 started, 1 no adapter, 2 no callback, 3 or 4 callback type mismatch, 5
-     * disabled or no LE scanner. When the LE scanner is null, the listener is not notified.
+     * disabled or no LE scanner. When the LE scanner is null, the listener is notified of failure.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public int startScan2(BluetoothDeviceFilter filter, WristScannerListener listener) {
@@ -132,6 +133,9 @@ public class Scanner {
             }
             if(adapter.getBluetoothLeScanner() == null){
                 DebugLogger.e("BLEScanner", "BluetoothLeScanner is null");
+                if(listener !=null){
+                    listener.onScanFailure("BluetoothLeScanner is null");
+                }
                 return 5;
             }
             // No ScanFilter is given, so every advertiser is reported and the UUID filter runs in
