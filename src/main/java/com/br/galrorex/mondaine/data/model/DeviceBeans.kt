@@ -40,7 +40,8 @@ class DeviceBeans : BaseObservable() {
     }
 
     fun clear(){
-        // The MAC set is not cleared, so devices seen before are rejected after clearing.
+        // The MAC set is cleared too, so devices seen before can be added again after clearing.
         deviceBeanList.clear()
+        macs.clear()
     }
 }
