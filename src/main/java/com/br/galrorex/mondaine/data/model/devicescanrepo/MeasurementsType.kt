@@ -5,8 +5,8 @@ package com.br.galrorex.mondaine.data.model.devicescanrepo
  * repeat.
  */
 sealed class MeasurementsType(val value: Int) {
-    object StepsCaloriesAndSleepDataCurrent: ScanRepoType(8)
-    object HeartRateData: ScanRepoType(17)
-    object BloodOxygenData: ScanRepoType(18)
-    object BloodPressure: ScanRepoType(20)
+    object StepsCaloriesAndSleepDataCurrent: MeasurementsType(8)
+    object HeartRateData: MeasurementsType(17)
+    object BloodOxygenData: MeasurementsType(18)
+    object BloodPressure: MeasurementsType(20)
 }
