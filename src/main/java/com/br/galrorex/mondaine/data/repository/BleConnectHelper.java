@@ -161,20 +161,23 @@ public class BleConnectHelper {
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                    establishConnection(address, onDataReceived);
+                    if (reconnect) {
+                        establishConnection(address, onDataReceived);
+                    }
                     }
                 });
     }
 
     /**
-     * Only records whether to retry; the flag is read by reconnect(), and the device disconnect
+     * Records whether to retry, also while a retry waits with no device, so a user's disconnect
+     * cancels it; the flag is read by reconnect() and delayConnect(), and the device disconnect
      * runs on the main thread.
      */
     public void disconnect(boolean reconnect) {
+        this.reconnect = reconnect;
         if (bleDevice == null) {
             return;
         }
-        this.reconnect = reconnect;
         Observable.just(bleDevice)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CRPBleDevice>() {
@@ -208,7 +211,7 @@ public class BleConnectHelper {
      */
     private void handleDisconnected() {
         clearConnectState();
-        closeGatt();
+        reconnect();
     }
 
     public boolean isConnecting() {
