@@ -76,9 +76,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import java.util.Random
-
-import org.joda.time.DateTime
 
 class Device16001M : Watches() {
     private var drinkWaterConfigurationSuccess: Boolean = false
@@ -767,12 +764,12 @@ class Device16001M : Watches() {
 
                 if (currentData == null) {
                     realmDatabase.addCurrentData(
-                        id = DateTime.now().millisOfDay.toInt() * rate * (Random(System.nanoTime()).nextInt(100)),
+                        id = newHeartRateRecordId(),
                         heartRate = rate, callback = HeartRateMeasuringDataForwarder(this@Device16001M)
                     )
                 } else {
                     realmDatabase.updateCurrentData(
-                        DateTime.now().millisOfDay.toInt() * rate * (Random(System.nanoTime()).nextInt(100)),
+                        newHeartRateRecordId(),
                         rate, currentData, HeartRateMeasuringCurrentDataForwarder(this@Device16001M, currentData)
                     )
                 }
@@ -786,16 +783,12 @@ class Device16001M : Watches() {
 
                 if (currentData == null) {
                     realmDatabase.addCurrentData(
-                        id = DateTime.now().millisOfDay.toInt() * rate * (java.util.Random(System.nanoTime()).nextInt(
-                            100
-                        )),
+                        id = newHeartRateRecordId(),
                         heartRate = rate, callback = HeartRateOnceCompleteForwarder(this@Device16001M)
                     )
                 } else {
                     realmDatabase.updateCurrentData(
-                        DateTime.now().millisOfDay.toInt() * rate * (Random(System.nanoTime()).nextInt(
-                            100
-                        )),
+                        newHeartRateRecordId(),
                         rate, currentData, HeartRateOnceCompleteCurrentDataForwarder(this@Device16001M, currentData)
                     )
                 }
@@ -837,6 +830,10 @@ class Device16001M : Watches() {
                 }
             }
         }
+
+    // Seconds since the epoch: positive, within the Int range, and distinct for records added
+    // at different seconds.
+    private fun newHeartRateRecordId(): Int = (System.currentTimeMillis() / 1000).toInt()
 
     override fun getHeartRateData() {
         super.getHeartRateData()
@@ -1252,11 +1249,7 @@ class Device16001M : Watches() {
         val bleConnection: CRPBleConnection? = BleConnectHelper.getInstance().bleConnection
         bleConnection?.sendAlarmClock(alarmInfo)
 
-        if (alarm.position >= arrayOfAlarms!!.size) {
-            arrayOfAlarms!!.removeAt(arrayOfAlarms!!.size - 1)
-        } else {
-            arrayOfAlarms!!.removeAt(alarm.position)
-        }
+        arrayOfAlarms!!.removeAll { it.position == alarm.position }
 
         arrayOfAlarms!!.add(alarm)
         wasUpdated = true
