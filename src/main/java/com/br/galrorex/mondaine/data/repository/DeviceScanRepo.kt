@@ -63,6 +63,8 @@ class DeviceScanRepo: Watches() {
 
     private var runnable: Runnable? = null
 
+    private var activeScanCallback: ScanCallback? = null
+
     private var onDataReceived: OnDataReceived? = null
 
     private val dataParse = DataParse()
@@ -138,14 +140,14 @@ class DeviceScanRepo: Watches() {
                             if (lastCurrentData == null)
                                 realmDatabase.addCurrentData(
                                     heartRate = heartRate.heartRate,
-                                    id = heartRate.heartRate * DateTime.now().millisOfDay().get() * Random(System.nanoTime()).nextInt(100),
+                                    id = Random(System.nanoTime()).nextInt(Int.MAX_VALUE) + 1,
                                     timeInMillis = heartRate.timeInMillis,
                                     callback = { onDataReceived?.onUpdateReceived() }
                                 )
                             else
                                 realmDatabase.updateCurrentData(
                                     heartRate = heartRate.heartRate,
-                                    id = heartRate.heartRate * DateTime.now().millisOfDay().get() * Random(System.nanoTime()).nextInt(100),
+                                    id = Random(System.nanoTime()).nextInt(Int.MAX_VALUE) + 1,
                                     callback = { onDataReceived?.onUpdateReceived() },
                                     lastCurrentData = lastCurrentData
                                 )
@@ -228,16 +230,14 @@ class DeviceScanRepo: Watches() {
                 mBluetoothAdapter?.bluetoothLeScanner?.stopScan(scanCallback)
             }
             mHandler.postDelayed(runnable!!, SCAN_PERIOD)
+            activeScanCallback = scanCallback
             mScanning = true
             mBluetoothAdapter?.bluetoothLeScanner?.startScan(scanCallback)
         } else {
             mScanning = false;
-            mBluetoothAdapter?.bluetoothLeScanner?.startScan(object : ScanCallback(){
-                override fun onScanResult(callbackType: Int, result: ScanResult) {
-                    super.onScanResult(callbackType, result)
-                    deviceScan(result, searchActivityViewModel)
-                }
-            })
+            runnable?.let { mHandler.removeCallbacks(it) }
+            activeScanCallback?.let { mBluetoothAdapter?.bluetoothLeScanner?.stopScan(it) }
+            activeScanCallback = null
         }
     }
 
@@ -252,7 +252,6 @@ class DeviceScanRepo: Watches() {
 
     override fun initBluetooth() {
         bindBleService()
-        mBluetoothLeService = BluetoothLeService()
         val bluetoothManager: BluetoothManager? =
             MondaineApplication.appContext.getSystemService(
                 Context.BLUETOOTH_SERVICE
