@@ -114,6 +114,7 @@ class DeviceScanThin : Watches(), IConnectListener, BleDataListener, IAutoConnec
             scanHandler.removeCallbacks(scanEnd)
             scanHandler.postDelayed(scanEnd, SCAN_PERIOD)
         } else {
+            scanHandler.removeCallbacks(scanEnd)
             bluetoothWristManager?.stopWristScanner()
         }
     }
