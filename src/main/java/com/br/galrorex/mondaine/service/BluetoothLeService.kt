@@ -134,6 +134,7 @@ class BluetoothLeService : Service(), WearfitInterface {
             unregisterReceiver(receiver)
             receiverRegistered = false
         }
+        BleUtil.getInstance().disconnectDevice()
         super.onDestroy()
     }
 
