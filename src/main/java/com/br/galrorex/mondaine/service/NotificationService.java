@@ -120,10 +120,10 @@ public class NotificationService extends NotificationListenerService {
 
             if (packageName.equals(packageNameCall)) {
                 if (notificationRepository.getCallNotification()) {
-                    // Exact match against the whole "title:text" string, so only a notification
-                    // whose combined form is exactly "Missed call" takes the first code. This
+                    // Matches a bare "Missed call" or a "title:text" string whose title is
+                    // "Missed call", so those notifications take the first code. This
                     // depends on the title and text produced by the dialer.
-                    if (msgNoVN.equals("Missed call")) {
+                    if (msgNoVN.equals("Missed call") || msgNoVN.startsWith("Missed call:")) {
                         commandManager.setSmartWarnCarryContent(2, 2, formatMessage(msgNoVN));
                     } else {
                         commandManager.setSmartWarnCarryContent(1, 2, formatMessage(msgNoVN));
