@@ -43,8 +43,8 @@ class ActivitiesAdapter(context: Context, items: List<ActivitiesModel>, flag: St
                 remove.isSelected = true
                 activityItems!![position].isSelected = true
             } else {
-                remove.isSelected = true
-                activityItems!![position].isSelected = true
+                remove.isSelected = !remove.isSelected
+                activityItems!![position].isSelected = remove.isSelected
                 notifyItemChanged(position)
                 notifyDataSetChanged()
             }
