@@ -50,7 +50,7 @@ class LoginPagerAdapter(private val context: Context) : PagerAdapter() {
             LayoutInflater.from(context).inflate(R.layout.item_page_login, parent, false)
         view.findViewById<FrameLayout>(R.id.item_page_home_img).setBackgroundResource(listImg[position])
         view.findViewById<TextView>(R.id.item_page_login_txt).text =
-            HtmlCompat.fromHtml(list[position], HtmlCompat.FROM_HTML_MODE_LEGACY)
+            HtmlCompat.fromHtml(list[position].replace("\n", "<br>"), HtmlCompat.FROM_HTML_MODE_LEGACY)
         parent.addView(view)
         return view
     }
