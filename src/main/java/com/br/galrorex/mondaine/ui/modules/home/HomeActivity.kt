@@ -28,10 +28,12 @@ class HomeActivity : AppCompatActivity() {
          * Companion state outlives the activity, so paging resumes from the previous page on a new
          * instance.
          */
-        private var currentPage: Int = 0
+        private var currentPage: Int = 1
         private var NUM_PAGES: Int = 0
         private var mPager: ViewPager? = null
     }
+
+    private var autoScrollTimer: Timer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -57,9 +59,10 @@ class HomeActivity : AppCompatActivity() {
             }
             // Shows the current page, then increments the index; reaching NUM_PAGES wraps it to
             // zero on the next tick.
-            mPager!!.setCurrentItem(currentPage++, true)
+            mPager?.setCurrentItem(currentPage++, true)
         }
         val swipeTimer = Timer()
+        autoScrollTimer = swipeTimer
         // Timer runs on a background thread, so each tick posts the page change to the main
         // thread.
         swipeTimer.schedule(object : TimerTask() {
@@ -72,11 +75,11 @@ class HomeActivity : AppCompatActivity() {
 
             override fun onPageSelected(position: Int) {
 
-                // Manual swipes reset the auto-scroll index so it continues from the page the user
+                // Manual swipes reset the auto-scroll index so it continues after the page the user
                 // chose.
-                currentPage = position
+                currentPage = position + 1
                 // Page index 3 is the last onboarding page; the logo is hidden only there.
-                if (currentPage == 3) {
+                if (position == 3) {
                     findViewById<ImageView>(R.id.logo_image_view)?.visibility = View.GONE
                 } else {
                     findViewById<ImageView>(R.id.logo_image_view)?.visibility = View.VISIBLE
@@ -100,5 +103,14 @@ class HomeActivity : AppCompatActivity() {
 
         // Guards the sign-up button against repeated taps.
         ClickGuard.guard(findViewById<Button>(R.id.home_signup_button))
+    }
+
+    override fun onDestroy() {
+        autoScrollTimer?.cancel()
+        autoScrollTimer = null
+        if (mPager === text_login_pager) {
+            mPager = null
+        }
+        super.onDestroy()
     }
 }
