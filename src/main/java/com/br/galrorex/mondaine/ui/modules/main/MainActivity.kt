@@ -81,6 +81,8 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
     private var dialogPendingPermission: PendingPermissions? = null
 
+    private var gpsSettingsOpened = false
+
     val listenerDataReceived = object : OnDataReceived {
         override fun onDataReceived(data: CurrentData?) {
             // ProfileFragment consumes current data and ConfigurationFragment the battery. Readings
@@ -342,6 +344,8 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
                 }
             }
         } catch (exception: Exception) {
+            exception.printStackTrace()
+            return
         }
 
         WatchFactory.getDevices(flag!!)?.syncTime()
@@ -371,13 +375,18 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         if (!requiredPermissionBluetooth.areAllPermissionsGranted(this)) {
             showDialogPendingPermission()
         } else {
-            if (!isOpenGps()) {
+            if (isOpenGps()) {
+                gpsSettingsOpened = false
+            } else if (!gpsSettingsOpened) {
+                gpsSettingsOpened = true
                 openGPS()
             }
             connectMain()
             // The flag is set before registering, so onDestroy knows it must unregister.
-            broadcastIsRegistered = true
-            registerReceiver(mReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
+            if (!broadcastIsRegistered) {
+                broadcastIsRegistered = true
+                registerReceiver(mReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
+            }
         }
     }
 
@@ -606,6 +615,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
     /*** Metodo para exibir dialog para sincronizar o relógio que foi desconectado */
 
     fun showDialogReconnect(activity: Context) {
+        dismissDialog()
         dialog = Dialog(activity)
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.setCancelable(true)
