@@ -100,7 +100,7 @@ class ActivitiesInfo: AppCompatActivity() {
             }
             end_text.text = "${endHour % 24}h${endMin}m"
 
-            date.text = "${MondaineUtils.getDateDayMonth(it.day, it.month)} ${it.hour}:${it.min}"
+            date.text = "${MondaineUtils.getDateDayMonth(it.day, it.month)} ${it.hour}:${it.min.toString().padStart(2, '0')}"
         }
 
 
@@ -178,7 +178,7 @@ class ActivitiesInfo: AppCompatActivity() {
             }
 
             // Every other hour of the day gets an empty bar
-            for(i  in 0 until 23){
+            for(i  in 0 until 24){
                 if(i != it.hour) {
                     valuesArray.add(BarEntry(i.toFloat(), 0F))
                 }
