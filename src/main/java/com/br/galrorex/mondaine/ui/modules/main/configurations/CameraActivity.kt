@@ -40,6 +40,7 @@ class CameraActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        imageUri = savedInstanceState?.getParcelable<Uri>("image_uri")
         setContentView(R.layout.activity_camera)
         findViewById<TextView>(R.id.toolbar_title).setText(R.string.main_take_picture)
         findViewById<TextView>(R.id.leave).visibility = View.GONE
@@ -54,6 +55,11 @@ class CameraActivity : AppCompatActivity() {
             registerReceiver(takePicture, filter)
         }
         WatchFactory.getDevices(flag)?.openTakePhotos(this)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("image_uri", imageUri)
     }
 
     override fun onDestroy() {
