@@ -184,9 +184,9 @@ class ChangeDisplayFragment : Fragment(), OnDataReceived {
      */
     override fun onDialReceived(list: List<CRPWatchFaceInfo.WatchFaceBean>?) {
 
-        // Skips updates after the fragment is detached; a null list leaves the progress view
-        // showing.
-        if (isDetached || list == null) return
+        // Skips updates after the fragment is detached or its view is gone; a null list leaves the
+        // progress view showing.
+        if (isDetached || view == null || list == null) return
 
         val progressView = requireView().findViewById<LottieAnimationView>(R.id.progress_view)
 
