@@ -76,14 +76,14 @@ class DownloadDisplayFragment : Fragment(), OnDataReceived {
         // returns to the previous screen.
         if (progress == 100) {
 
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
 
-                requireView().findViewById<ImageView>(R.id.ic_download)?.isVisible = false
-                requireView().findViewById<LinearProgressIndicator>(R.id.download_progress_indicator)?.isVisible =
+                view?.findViewById<ImageView>(R.id.ic_download)?.isVisible = false
+                view?.findViewById<LinearProgressIndicator>(R.id.download_progress_indicator)?.isVisible =
                     false
-                requireView().findViewById<LinearLayout>(R.id.download_complete)?.isVisible = true
+                view?.findViewById<LinearLayout>(R.id.download_complete)?.isVisible = true
 
-                requireView().findViewById<Button>(R.id.next_btn)?.apply {
+                view?.findViewById<Button>(R.id.next_btn)?.apply {
                     isVisible = true
                     setOnClickListener {
                         findNavController().popBackStack()
@@ -97,7 +97,7 @@ class DownloadDisplayFragment : Fragment(), OnDataReceived {
 
         // Runs for every value including 100, so the bar is updated even after it has been hidden.
         Handler(Looper.getMainLooper()).post {
-            requireView().findViewById<LinearProgressIndicator>(R.id.download_progress_indicator)?.progress =
+            view?.findViewById<LinearProgressIndicator>(R.id.download_progress_indicator)?.progress =
                 progress
         }
 
