@@ -81,6 +81,7 @@ class MoreDialsFragment : Fragment(), OnDataReceived {
      * without a cache asks the device again.
      */
     override fun onDialReceived(list: List<CRPWatchFaceInfo.WatchFaceBean>?) {
+        if (view == null) return
 
         // The progress view is hidden even when the list is null, which leaves an empty recycler.
         requireView().findViewById<RecyclerView>(R.id.dialsRecycler)?.isVisible = true
