@@ -130,6 +130,20 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
         }
     }
 
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == CropImage.CAMERA_CAPTURE_PERMISSIONS_REQUEST_CODE
+            && grantResults.isNotEmpty()
+            && grantResults[0] == PackageManager.PERMISSION_GRANTED
+        ) {
+            context?.let { CropImage.startPickImageActivity(it as Activity) }
+        }
+    }
+
     private fun createIntent() {
         val filesIntent = pickDocumentsIntent()
         val mediaIntent = pickMediaIntent()
