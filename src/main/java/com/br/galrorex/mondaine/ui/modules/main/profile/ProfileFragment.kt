@@ -255,7 +255,7 @@ class ProfileFragment : Fragment(), OnDataReceived {
         // The view change is posted to the main looper because this method can be reached from a
         // non-UI callback thread.
         Handler(Looper.getMainLooper()).post {
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing =
+            view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing =
                 false
         }
     }
@@ -319,7 +319,7 @@ class ProfileFragment : Fragment(), OnDataReceived {
                 requireView().findViewById<TextView>(R.id.calories_activities)
                     ?.apply { text = "${it.calories} kcal" }
                 requireView().findViewById<TextView>(R.id.date)
-                    ?.apply { text = "${it.day} ${MondaineUtils.getExtendedMonth(it.month)} ${it.hour}:${it.min}" }
+                    ?.apply { text = "${it.day} ${MondaineUtils.getExtendedMonth(it.month)} ${it.hour}:${it.min.toString().padStart(2, '0')}" }
                 requireView().findViewById<TextView>(R.id.activityType)
                     ?.apply { text = converterActivity(it.type) }
             } else {
@@ -558,6 +558,7 @@ class ProfileFragment : Fragment(), OnDataReceived {
     override fun onDestroyView() {
         // Without a view this fragment can't show the watch's data, so it goes back to MainActivity.
         (activity as? MainActivity)?.let { WatchFactory.getDevices(flag!!)?.setOnDataReceived(it.listenerDataReceived) }
+        mHandler?.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
@@ -570,7 +571,7 @@ class ProfileFragment : Fragment(), OnDataReceived {
      */
     override fun onDataReceived(data: CurrentData?) {
         Handler(Looper.getMainLooper()).post {
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing =
+            view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing =
                 false
             reportsViewModel.fetchCurrentData()
             reportsViewModel.fetchWeightData()
