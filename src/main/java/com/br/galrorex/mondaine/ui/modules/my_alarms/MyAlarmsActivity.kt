@@ -88,7 +88,7 @@ class MyAlarmsActivity : AppCompatActivity() {
       onBackPressed()
       return true
     }
-    return super.onContextItemSelected(item)
+    return super.onOptionsItemSelected(item)
   }
 
   override fun onBackPressed() {
