@@ -139,6 +139,7 @@ class PermissionsDetailActivity : AppCompatActivity() {
             // intent, which does not carry it.
             intent = Intent(this@PermissionsDetailActivity, SelectActivity::class.java)
             startActivity(intent)
+            finish()
         }
     }
 
@@ -246,7 +247,7 @@ class PermissionsDetailActivity : AppCompatActivity() {
      */
     private fun navigateToHomeActivity() {
         intent = Intent(this@PermissionsDetailActivity, SelectActivity::class.java)
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
         finishAfterTransition()
     }
@@ -258,7 +259,7 @@ class PermissionsDetailActivity : AppCompatActivity() {
                 finish()
             } else {
                 intent = Intent(this@PermissionsDetailActivity, SelectActivity::class.java)
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
                 finishAfterTransition()
             }
