@@ -89,8 +89,8 @@ class PhysiologicalCycleActivity : AppCompatActivity() {
             }
         }
         // The home item returns true above; other items fall through to the superclass
-        // context-item handler.
-        return super.onContextItemSelected(item)
+        // options-item handler.
+        return super.onOptionsItemSelected(item)
     }
 
     override fun onBackPressed() {
