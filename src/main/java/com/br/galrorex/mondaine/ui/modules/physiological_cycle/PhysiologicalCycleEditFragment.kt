@@ -68,6 +68,11 @@ class PhysiologicalCycleEditFragment : Fragment() {
         observeViewModel()
     }
 
+    override fun onDestroyView() {
+        if (::dialogDatePicker.isInitialized) dialogDatePicker.dismiss()
+        super.onDestroyView()
+    }
+
 
     private fun listensToEditTextEvents() {
 
@@ -124,7 +129,7 @@ class PhysiologicalCycleEditFragment : Fragment() {
 
     private fun setBottomSheet() {
         // Built once per view; the save button hides the dialog rather than dismissing it, so the
-        // same instance is shown again.
+        // same instance is shown again. It is dismissed when the view is destroyed.
         dialogDatePicker = Dialog(requireContext())
 
         val layoutInflater = LayoutInflater.from(context)
@@ -174,14 +179,19 @@ class PhysiologicalCycleEditFragment : Fragment() {
 
                         // Returns silently if the fragment is detached by now.
                         val context = context ?: return
-                        // toInt throws NumberFormatException if a field holds non-numeric or
-                        // out-of-range text.
+                        // Non-numeric or out-of-range text shows the error instead of saving.
+                        val menstrualPeriod = binding.menstrualField.text.toString().toIntOrNull()
+                        val cyclePeriod = binding.daysField.text.toString().toIntOrNull()
+                        if (menstrualPeriod == null || cyclePeriod == null) {
+                            binding.errorText.visible()
+                            return
+                        }
                         activity?.viewModel?.savePhysiologicalData(
                             context,
                             PhysiologicalModel(
                                 lastDayOfMenstruation = binding.menstrualLastDayField.text.toString(),
-                                menstrualPeriod = binding.menstrualField.text.toString().toInt(),
-                                physiologicalCyclePeriod = binding.daysField.text.toString().toInt()
+                                menstrualPeriod = menstrualPeriod,
+                                physiologicalCyclePeriod = cyclePeriod
                             )
                         )
                     }
@@ -256,20 +266,16 @@ class PhysiologicalCycleEditFragment : Fragment() {
         SPUtils.putInt(getContext(), "physiological_period", binding.daysField.text.toString().toInt())
 
         viewClicked?.findNavController()?.run {
-            // Navigation waits for a destination-changed callback; addOnDestinationChangedListener
-            // also fires at once for the current destination, so the move happens right away while
-            // on this screen.
-            addOnDestinationChangedListener { controller, destination, arguments ->
-                if (destination.id == R.id.physiologicalCycleEditFragment) {
-                    // navigate can throw if the action is not valid from the current destination;
-                    // the error is logged and the user stays here.
-                    try {
-                        val action = PhysiologicalCycleEditFragmentDirections
-                            .actionCycleEditFragmentToCycleInfoFragment()
-                        viewClicked?.findNavController()?.navigate(action)
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
+            // Moves to the info screen only while this screen is the current destination.
+            if (currentDestination?.id == R.id.physiologicalCycleEditFragment) {
+                // navigate can throw if the action is not valid from the current destination;
+                // the error is logged and the user stays here.
+                try {
+                    val action = PhysiologicalCycleEditFragmentDirections
+                        .actionCycleEditFragmentToCycleInfoFragment()
+                    viewClicked?.findNavController()?.navigate(action)
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         }
