@@ -50,6 +50,7 @@ class PhysiologicalAlarmsAdapter(
             // must therefore stay the menstrual, ovulation-day and ovulation-end alarms, in that
             // order.
             item.isChecked = accessStatusThroughPosition(position)
+            binding.switchActivate.setOnCheckedChangeListener(null)
             binding.switchActivate.isChecked=item.isChecked
             // Reports the bound row position and the new switch value. The listener is attached
             // after isChecked is set, so the initial state does not fire the callback.
