@@ -31,6 +31,8 @@ open class ActivateBluetooth : AppCompatActivity(){
 
     private var dialogPendingPermission : PendingPermissions?=null
 
+    private var searchOpenedByResult = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -84,8 +86,11 @@ open class ActivateBluetooth : AppCompatActivity(){
     override fun onResume() {
         super.onResume()
         // Runs on every return to this screen, so search opens each time Bluetooth is found on,
-        // including after it was turned on from system settings.
-        if (isBLEEnabled()) {
+        // including after it was turned on from system settings, unless the enable request just
+        // opened it.
+        if (searchOpenedByResult) {
+            searchOpenedByResult = false
+        } else if (isBLEEnabled()) {
             navigateToSearch()
         }
     }
@@ -120,6 +125,7 @@ open class ActivateBluetooth : AppCompatActivity(){
         val bleDialog = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 navigateToSearch()
+                searchOpenedByResult = true
             }
 
         }
