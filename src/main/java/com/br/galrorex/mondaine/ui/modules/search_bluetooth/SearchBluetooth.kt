@@ -170,7 +170,7 @@ class SearchBluetooth : AppCompatActivity() {
             )
             // Clearing the task, together with wiping both preference files below, returns the
             // user to brand selection with no stored brand or band data.
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
 
             val sharedPreferences =
                 this@SearchBluetooth.getSharedPreferences("shared_flag", Context.MODE_PRIVATE)
