@@ -15,6 +15,10 @@ class Splash : AppCompatActivity() {
 
     private val SPLASH_DISPLAY_LENGTH = 500
 
+    private val handler = Handler()
+
+    private val navigateRunnable = Runnable { decideDestinationAndNavigateTo() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
@@ -22,11 +26,14 @@ class Splash : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Posted from onResume, so every return to this screen schedules another navigation after
-        // 500 ms.
-        Handler().postDelayed({
-            decideDestinationAndNavigateTo()
-        }, SPLASH_DISPLAY_LENGTH.toLong())
+        // Posted from onResume and removed in onPause, so each return to this screen schedules
+        // one navigation after 500 ms.
+        handler.postDelayed(navigateRunnable, SPLASH_DISPLAY_LENGTH.toLong())
+    }
+
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacks(navigateRunnable)
     }
 
     private fun decideDestinationAndNavigateTo() {
