@@ -305,7 +305,7 @@ class MonthInfoFragment : Fragment() {
                 // Heart rate decides its own layout from the maximum rate
                 if(flag == "heartRate"){
                     val maxHeartRate = viewModel.getMaxHeartRate("month", startDate.dayOfYear, endDate.dayOfYear)
-                    if(maxHeartRate == null || maxHeartRate != 0) {
+                    if(maxHeartRate != null && maxHeartRate != 0) {
                         requireView().findViewById<View>(R.id.month_compare_info).visibility = View.GONE
                         requireView().findViewById<TextView>(R.id.noDataMonth).visibility = View.GONE
                         requireView().findViewById<View>(R.id.heartRateInfo).visibility = View.VISIBLE
@@ -314,7 +314,7 @@ class MonthInfoFragment : Fragment() {
                         requireView().findViewById<TextView>(R.id.bpm_min).text =
                             "${
                                 viewModel.getMinHeartRate(
-                                    "week",
+                                    "month",
                                     startDate.dayOfYear,
                                     endDate.dayOfYear
                                 )
@@ -322,7 +322,7 @@ class MonthInfoFragment : Fragment() {
                         requireView().findViewById<TextView>(R.id.bpm_max).text =
                             "${
                                 viewModel.getMaxHeartRate(
-                                    "week",
+                                    "month",
                                     startDate.dayOfYear,
                                     endDate.dayOfYear
                                 )
@@ -330,7 +330,7 @@ class MonthInfoFragment : Fragment() {
                         requireView().findViewById<TextView>(R.id.bpm_average).text =
                             "${
                                 viewModel.getAverageHeartRate(
-                                    "week",
+                                    "month",
                                     startDate.dayOfYear,
                                     endDate.dayOfYear
                                 )
