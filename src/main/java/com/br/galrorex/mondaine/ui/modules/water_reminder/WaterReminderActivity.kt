@@ -25,7 +25,7 @@ import java.util.Locale
 class WaterReminderActivity : AppCompatActivity() {
 
     /**
-     * Picker start values. They begin at 0, so a picker opened before any choice shows 00:00.
+     * Picker start values: the stored times once they load, else 0, so a picker then shows 00:00.
      */
     private var finalHourSelected = 0
     private var initialHourSelected = 0
@@ -209,6 +209,11 @@ class WaterReminderActivity : AppCompatActivity() {
         binding.initialHour.text = (String.format(Locale.getDefault(), "%02d:%02d", model.initialHour, model.initialMinute))
         binding.finalHour.text = (String.format(Locale.getDefault(), "%02d:%02d", model.finalHour, model.finalMinute))
         binding.tvHourInterval.text = ("${model.timeInterval} Hrs")
+        currentInterval = model.timeInterval
+        initialHourSelected = model.initialHour
+        initialMinuteSelected = model.initialMinute
+        finalHourSelected = model.finalHour
+        finalMinuteSelected = model.finalMinute
         binding.switchActivateWaterRemembering.isChecked = model.rememberingEnabled
     }
 
@@ -220,7 +225,7 @@ class WaterReminderActivity : AppCompatActivity() {
                 return true
             }
         }
-        return super.onContextItemSelected(item)
+        return super.onOptionsItemSelected(item)
     }
 
     override fun onBackPressed() {
