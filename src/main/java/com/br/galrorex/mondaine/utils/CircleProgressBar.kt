@@ -51,11 +51,11 @@ class CircleProgressBar(context: Context, attrs: AttributeSet): View(context, at
                 progress
             )
 
-            // The stored value is later passed to resources.getColor, so the attribute must hold a
-            // color resource id, not an ARGB value.
-            color = typedArray.getInt(
+            // The attribute is resolved to an ARGB value here, so it may hold a color reference or
+            // a color literal.
+            color = typedArray.getColor(
                 4,
-                color
+                resources.getColor(color)
             )
 
             min = typedArray.getInt(
@@ -77,7 +77,7 @@ class CircleProgressBar(context: Context, attrs: AttributeSet): View(context, at
         backgroundPaint.strokeWidth = strokeWidth
 
         foregroundPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-        foregroundPaint.color = resources.getColor(color)
+        foregroundPaint.color = color
         foregroundPaint.style = Paint.Style.STROKE
         foregroundPaint.strokeWidth = strokeWidth
     }
