@@ -379,10 +379,12 @@ class MondaineUtils {
                     it.delete(ActivityModel::class.java)
                 }
                 val intent = Intent(activity, SelectActivity::class.java)
-                // No NEW_TASK flag is set, so starting from a non-Activity context would fail.
+                // NEW_TASK lets CLEAR_TASK take effect and allows starting from a non-Activity
+                // context.
                 intent.addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK or
+                            Intent.FLAG_ACTIVITY_NEW_TASK
                 )
                 // macAddress and flag are removed so the next launch of SelectActivity does not
                 // reconnect to the old watch.
@@ -391,6 +393,7 @@ class MondaineUtils {
                 val sharedPrefs =
                     activity.getSharedPreferences("SmartBracelet", Context.MODE_PRIVATE)
                 sharedPrefs.edit().clear().apply()
+                dialog.dismiss()
                 activity.startActivity(intent)
             }
 
