@@ -97,11 +97,13 @@ class ActivitiesViewModel : BaseViewModel() {
             "monthly" -> {
                 val calendar = Calendar.getInstance()
                 this.intervalDates.value?.startDate?.let { date ->
-                    calendar[date.year, date.monthOfYear] = date.dayOfMonth
+                    calendar[date.year, date.monthOfYear - 1] = date.dayOfMonth
                     calendar.add(Calendar.MONTH, 1)
-                    // The new month starts where the previous interval ended.
-                    intervalDates.startDate = this.intervalDates.value?.endDate
-                    intervalDates.endDate = DateTime(calendar.time)
+                    // The new month starts one month after the previous interval's start.
+                    intervalDates.startDate = DateTime(startOfTheDay(calendar.time))
+                    intervalDates.endDate =
+                        intervalDates.startDate?.plusDays(calendar.getActualMaximum(Calendar.DAY_OF_MONTH) - 1)
+                            ?.plusHours(23)?.plusMinutes(59)?.plusSeconds(58)
                 }
             }
         }
