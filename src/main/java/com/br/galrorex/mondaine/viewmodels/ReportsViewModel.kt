@@ -556,7 +556,7 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
 
                 if (day <= lastDayPassYear) {
                     for (i in day..lastDayPassYear) {
-                        val value = useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(i, "distance2")
+                        val value = useCaseProvider.currentDataUseCase!!.getMaxFieldPerDate(dayOf(i), "distance2")
                         if (value != 0) {
                             days++
                         }
@@ -653,7 +653,9 @@ class ReportsViewModel(private val weatherRepository: WeatherRepository, private
 
                 // Steps only move the baseline forward on a non-zero reading, so an empty hour
                 // does not make the next hour report the full cumulative count.
-                if (hour != 0 && lastCurrentData != null && lastCurrentData.stepCount != 0) {
+                if (hour == 0) {
+                    editor.putInt("value", 0)
+                } else if (lastCurrentData != null && lastCurrentData.stepCount != 0) {
                     editor.putInt("value", lastCurrentData.stepCount)
                 }
 
