@@ -43,10 +43,11 @@ public class BaseBinInputStream extends InputStream implements ImageFile {
      * Reads headerLength bytes into headerBytes and applies the preset size.
      */
     public void parseHeader() throws IOException {
-        headerBytes = new byte[headerLength];
-        if (fill(headerBytes, headerLength) < headerLength) {
+        byte[] header = new byte[headerLength];
+        if (fill(header, headerLength) < headerLength) {
             throw new IOException("image header shorter than " + headerLength + " bytes");
         }
+        headerBytes = header;
         if (presetImageSize > 0) {
             imageSize = (int) presetImageSize;
         }
