@@ -34,12 +34,25 @@ public class MpRecord {
 
         while (pos < frame.length) {
             // read definedId
+            // A lone trailing zero byte is padding: an id with a zero low byte ends parsing.
+            if (pos + 2 > length) {
+                if (frame[pos] != 0) {
+                    Logger.i("pos + length > totalLength, mp header invalid");
+                    tlvs = null;
+                }
+                break;
+            }
             int definedId = frame[pos++] & 0xff;
             definedId |= (frame[pos++] << 8) & 0xff00;
             // Id 0 or any id of 0xFF and above ends parsing, so zero padding stops the loop.
             if(definedId<=0||definedId>=0xff)
                 break;
             // read length (unsigned byte)
+            if (pos >= length) {
+                Logger.i("pos + length > totalLength, mp header invalid");
+                tlvs = null;
+                break;
+            }
             int mpLen = frame[pos++] & 0xff;
             // A zero length record has no data and is skipped rather than stored.
             if (0 == mpLen) {
@@ -76,7 +89,7 @@ public class MpRecord {
 
     @Override
     public String toString() {
-        // The id is printed in decimal despite the 0x prefix.
-        return String.format(Locale.US, "definedId:0x%04d, data: (%d) %s", type, length, HexUtil.bytesToHex(data));
+        // The id is printed in hex after the 0x prefix.
+        return String.format(Locale.US, "definedId:0x%04X, data: (%d) %s", type, length, HexUtil.bytesToHex(data));
     }
 }
