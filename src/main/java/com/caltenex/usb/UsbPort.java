@@ -39,10 +39,12 @@ public class UsbPort
     public int writeAddress;
 
     public int state;
+    private boolean receiverRegistered;
 
     /**
-     * Registered in the constructor and unregistered in disconnect(). After disconnect a later
-     * permission answer no longer reaches this port.
+     * Registered in the constructor, registered again by connect() after a disconnect, and
+     * unregistered in disconnect(). After disconnect a later permission answer no longer reaches
+     * this port.
      */
     public final BroadcastReceiver permissionReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
@@ -78,13 +80,14 @@ public class UsbPort
         this.writeAddress = writeAddress;
         this.callback = callback;
         this.state = STATE_NONE;
-        // Registration happens once per instance, so each UsbPort owns one receiver registration
-        // until disconnect().
+        // Registration happens here and again in connect() after a disconnect(), so each UsbPort
+        // owns at most one receiver registration at a time.
         this.usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
 
 
         IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
         this.context.registerReceiver(permissionReceiver, filter);
+        receiverRegistered = true;
     }
 
     /**
@@ -105,6 +108,11 @@ public class UsbPort
         if (connectedThread != null) {
             connectedThread.close();
             connectedThread = null;
+        }
+
+        if (!receiverRegistered) {
+            context.registerReceiver(permissionReceiver, new IntentFilter(ACTION_USB_PERMISSION));
+            receiverRegistered = true;
         }
 
         setState(STATE_CONNECTING);
@@ -200,6 +208,8 @@ public class UsbPort
                         UsbInterface iface = device.getInterface(i);
                         if (iface.getInterfaceClass() == UsbConstants.USB_CLASS_HID) {
                             Logger.info(">> " + iface.toString());
+                            inEndpoint = null;
+                            outEndpoint = null;
                             // force=true lets the claim detach a kernel driver bound to the
                             // interface.
                             if (connection.claimInterface(iface, true)) {
@@ -227,6 +237,7 @@ public class UsbPort
                                 this.usbInterface = iface;
                                 break;
                             }
+                            connection.releaseInterface(iface);
                         }else{
                             Logger.debug(iface.toString());
                         }
@@ -237,6 +248,7 @@ public class UsbPort
                         return;
                     }else{
                         Logger.warn("no found special interface");
+                        close();
                     }
                 }
                 onConnectFailed();
@@ -272,6 +284,8 @@ public class UsbPort
         public UsbEndpoint inEndpoint = null;
         public UsbEndpoint outEndpoint=null;
 
+        private volatile boolean stopped = false;
+
         public ConnectedThread(UsbDeviceConnection connection, UsbInterface usbInterface, UsbEndpoint inEndpoint, UsbEndpoint outEndpoint) {
             Logger.info("UsbPortService, create ConnectedThread");
             this.connection = connection;
@@ -287,6 +301,7 @@ public class UsbPort
         public void close() {
             try {
                 stopRequested=true;
+                stopped = true;
                 if (connection != null){
                     connection.releaseInterface(usbInterface);
                     connection.close();
@@ -358,7 +373,7 @@ public class UsbPort
             } else {
                 Logger.info("endpoint out: " + outEndpoint + "\n" + "endpoint in: " + inEndpoint);
                 stopRequested = false;
-                while (!stopRequested) {
+                while (!stopRequested && !stopped) {
                     try {
                         byte[] buffer = new byte[DEFAULT_READ_BUFFER_SIZE];
                         int n = 0;
@@ -525,6 +540,7 @@ public class UsbPort
         }catch(Exception ex){
             Logger.error(ex.toString());
         }
+        receiverRegistered = false;
         try {
             context.unregisterReceiver(permissionReceiver);
         }catch(Exception ex){
