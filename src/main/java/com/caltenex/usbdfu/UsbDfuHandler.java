@@ -286,7 +286,9 @@ public class UsbDfuHandler extends BaseDfuHandler implements OtaCallback {
                 // A single timed wait of 15 * 60 * 1000 = 900000 ms. If it returns without
                 // otaFinished, the stored errorCode is thrown. With no error code, the timeout is
                 // reported as 4128, which runUpgradeLoop treats like an abort.
-                otaFinishLock.wait(15 * 60 * 1000L);//max wait for 15 minutes
+                if (!otaFinished) {
+                    otaFinishLock.wait(15 * 60 * 1000L);//max wait for 15 minutes
+                }
             }
         } catch (InterruptedException e1) {
             e1.printStackTrace();
