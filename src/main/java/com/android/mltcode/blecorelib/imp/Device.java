@@ -475,6 +475,7 @@ public class Device extends CmdHandler implements DeviceControl<ICmdCallback>, O
                 long finished = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) throw new IOException("http code " + response.code());
                     is = response.body().byteStream();
                     total_length = response.body().contentLength();
                     fos = new FileOutputStream(fileDirectory);
