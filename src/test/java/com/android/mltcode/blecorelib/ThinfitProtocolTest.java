@@ -90,6 +90,20 @@ public class ThinfitProtocolTest {
         assertArrayEquals(payload.toByteArray(), frame.getData());
     }
 
+    @Test
+    public void aSplitFrameWhoseRestIsLost_doesNotStopLaterFramesDecoding() {
+        // only the first packet of a split frame arrives; whole frames follow it
+        ArrayList<byte[]> packets = DataManager.getNotifycationBytes(MessageMode.SMSS, "Maria: chego às 18h, pode esperar?", true);
+        List<byte[]> arrived = new ArrayList<>();
+        arrived.add(packets.get(0));
+        for (int i = 0; i < 5; i++) arrived.add(DataManager.getWriteSportTargetBytes(10000, true));
+
+        List<CmdBean> frames = decode(arrived);
+        assertTrue(frames.size() > 0);
+        assertEquals(1, frames.get(frames.size() - 1).getCmdId());
+        assertArrayEquals(new byte[]{0x10, 0x27, 0, 0}, frames.get(frames.size() - 1).getData());
+    }
+
     private static final List<Callback> received = new ArrayList<>();
 
     /** Sends one frame from the watch through decoder and parser and returns what the app gets. */
