@@ -185,6 +185,25 @@ class SignUpJobsTest {
         }
     }
 
+    /** Job 4 (thinfit): an advertiser nearby that sends no scan record is passed over and the watch is still listed. */
+    @Test
+    fun anAdvertiserWithoutAScanRecordDoesNotStopTheSearch() {
+        bluetoothAndLocationOn()
+        flagPrefs.edit().putString("flag", "thinfit").commit()
+        val search = open(SearchBluetooth::class.java)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        val watch = adapter.getRemoteDevice("AA:BB:CC:DD:EE:00")
+        shadowOf(watch).setName("Watch thinfit")
+        val record = ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java)
+            .invoke(null, byteArrayOf(2, 1, 6, 3, 3, 0xA0.toByte(), 0xFB.toByte())) as ScanRecord
+        shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach {
+            it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(adapter.getRemoteDevice("AA:BB:CC:DD:EE:09"), null, -70, 0L))
+            it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(watch, record, -50, 0L))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, search.findViewById<RecyclerView>(R.id.devicesRecycler).apply { layOut() }.adapter!!.itemCount)
+    }
+
     /** Job 4's "not found" dialog (wearfit's scan fails, the others' ends empty): it sends the user back to the model choice with nothing stored. */
     @Test
     fun watchNotFoundSendsBackToTheModelChoice() {
