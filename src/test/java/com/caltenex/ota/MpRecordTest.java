@@ -1,12 +1,16 @@
 package com.caltenex.ota;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 /** The MP header of a firmware image as records of id, length and data. */
+@RunWith(RobolectricTestRunner.class)
 public class MpRecordTest {
 
     @Test
@@ -24,5 +28,15 @@ public class MpRecordTest {
         assertEquals(0x7F, records.get(0).getData()[199]);
         assertEquals(0x11, records.get(1).getType());
         assertEquals(0x42, records.get(1).getData()[0]);
+    }
+
+    @Test
+    public void aFrameEndingInsideARecordHead_givesNull_butALonePadByteKeepsTheRecords() {
+        byte[] frame = {0x10, 0, 1, 0x42, 0x11};
+        assertNull(MpRecord.parse(frame));
+        frame[4] = 0;
+        List<MpRecord> records = MpRecord.parse(frame);
+        assertEquals(1, records.size());
+        assertEquals(0x42, records.get(0).getData()[0]);
     }
 }
