@@ -664,7 +664,9 @@ class Device16001M : Watches() {
     override fun startScanner(enable: Boolean, viewModel: SearchActivityViewModel, deviceNotFound: () -> Unit) {
         super.startScanner(enable, viewModel, deviceNotFound)
 
-        if (mBleClient != null) {
+        if (!enable) {
+            stopScanner()
+        } else if (mBleClient != null) {
             // Scans for SCAN_PERIOD, 10 000 ms.
             mBleClient?.scanDevice(DeviceScanCallback(viewModel, deviceNotFound), SCAN_PERIOD)
         }
