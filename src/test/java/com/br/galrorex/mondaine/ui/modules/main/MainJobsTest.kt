@@ -291,6 +291,16 @@ class MainJobsTest {
     }
 
     @Test
+    fun lostWatchIsReconnectedByItself() {
+        signedUp("16001M", "C0:16:00:00:01:11")
+        val watch = MondaineApplication.getBleClient(app).getBleDevice("C0:16:00:00:01:11")
+        watch.disconnect(); idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        Thread.sleep(3000); await { watch.isConnected }
+        assertTrue(watch.isConnected && !dialog.isShowing)
+    }
+
+    @Test
     fun theFifthLaunchAsksForAReviewOnce() {
         app.getSharedPreferences("review", Context.MODE_PRIVATE).edit().putInt("isReviewed", 3).commit()
         val launches = (1..3).map { signedUp("thinfit", "C2:E6:00:00:01:09"); app.getSharedPreferences("review", Context.MODE_PRIVATE).getInt("isReviewed", 0) }
