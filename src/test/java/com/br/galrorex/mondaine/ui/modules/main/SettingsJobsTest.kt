@@ -14,6 +14,7 @@ import com.android.mltcode.blecorelib.encode.BandD3Pack
 import com.android.mltcode.blecorelib.manager.DataManager
 import com.android.mltcode.blecorelib.mode.ResetMode
 import com.br.galrorex.mondaine.R
+import com.br.galrorex.mondaine.application.MondaineApplication
 import com.br.galrorex.mondaine.data.model.ActivitiesModel
 import com.br.galrorex.mondaine.data.model.Realm
 import com.br.galrorex.mondaine.data.model.UserModel
@@ -116,6 +117,17 @@ class SettingsJobsTest {
         assertEquals(SelectActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertFalse(BleConnectHelper.getInstance().isConnected)
         assertNull(app.getSharedPreferences("shared_flag", Context.MODE_PRIVATE).getString("macAddress", null))
+    }
+
+    @Test
+    fun changeWatchRightAfterTheLinkDroppedLeavesTheOldWatchOff() {
+        val main = settings("16001M", "C0:16:00:00:02:11")
+        val old = MondaineApplication.getBleClient(app).getBleDevice("C0:16:00:00:02:11")
+        old.disconnect(); idle()
+        click(main, R.id.device_button)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.change).performClick(); idle()
+        Thread.sleep(3500); idle()
+        assertFalse(old.isConnected)
     }
 
     @Test
