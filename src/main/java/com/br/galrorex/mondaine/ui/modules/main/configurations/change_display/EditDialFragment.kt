@@ -569,6 +569,20 @@ class EditDialFragment : Fragment() {
         }
     }
 
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == CropImage.CAMERA_CAPTURE_PERMISSIONS_REQUEST_CODE
+            && grantResults.isNotEmpty()
+            && grantResults[0] == PackageManager.PERMISSION_GRANTED
+        ) {
+            context?.let { CropImage.startPickImageActivity(it as Activity) }
+        }
+    }
+
     /**
      * The chooser opens the document picker first and offers the media picker and camera as extra
      * choices. The host activity must be a ChangeDisplay for the camera intent cast to succeed.
