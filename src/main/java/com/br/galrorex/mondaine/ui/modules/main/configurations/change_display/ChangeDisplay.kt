@@ -50,10 +50,16 @@ class ChangeDisplay : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        capturedImageUri = savedInstanceState?.getParcelable<Uri>("image_uri")
         setContentView(R.layout.activity_change_display)
 
         setUpToolbar()
         setUpNavListener()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("image_uri", capturedImageUri)
     }
 
 
