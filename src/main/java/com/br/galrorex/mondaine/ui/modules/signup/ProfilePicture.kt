@@ -51,6 +51,7 @@ class ProfilePicture : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        capturedImageUri = savedInstanceState?.getParcelable<Uri>("image_uri")
         setContentView(R.layout.activity_profile_picture)
 
         findViewById<TextView>(R.id.toolbar_title).setText(R.string.signUp)
@@ -79,6 +80,11 @@ class ProfilePicture : AppCompatActivity() {
                 findViewById<ImageView>(R.id.imageview_back),
             )
         ClickGuard.guard(findViewById<Button>(R.id.next_orange_btn), arrObj)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("image_uri", capturedImageUri)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
