@@ -156,6 +156,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        imageUri = savedInstanceState?.getParcelable<Uri>("image_uri")
         setContentView(R.layout.activity_main)
         DebugLogger.init(this.application, true, true)
         val weatherViewModelFactory = InjectorWeather.provideWeatherVMFactory()
@@ -180,6 +181,11 @@ class MainActivity : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         }
         setUpNotification()
         showReview()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("image_uri", imageUri)
     }
 
     override fun onResume() {
