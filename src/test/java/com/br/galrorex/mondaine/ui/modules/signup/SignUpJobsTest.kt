@@ -340,6 +340,17 @@ class SignUpJobsTest {
         assertEquals(MainActivity::class.java.name, complete.opened())
     }
 
+    /** Job 5: a sport tapped by mistake is unchosen by tapping it again. */
+    @Test
+    fun aSportTappedAgainIsUnchosen() {
+        val choose = open(ChooseActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sports = choose.findViewById<RecyclerView>(R.id.activitiesRecycler).apply { layOut() }
+        repeat(2) { sports.findViewHolderForAdapterPosition(0)!!.itemView.performClick(); sports.layOut() }
+        assertEquals(0, realm.where(ActivitiesModel::class.java).equalTo("isSelected", true).findAll().size)
+        assertEquals(View.GONE, sports.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.checked).visibility)
+    }
+
     /** Job 6: a later start with a paired watch and a finished sign-up goes straight to the app. */
     @Test
     fun laterStartOfASignedUpUserOpensTheApp() {
