@@ -122,6 +122,18 @@ class MainJobsTest {
     }
 
     @Test
+    fun leavingTheDashboardWhileAPullWaitsToSync() {
+        val main = signedUp("16001M", "C0:16:00:00:01:11")
+        val swipe = main.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply { isRefreshing = true }
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        // The sync waits 1 to 5 s; the user moves to another tab before it starts.
+        tab(main, R.id.action_settings); idle(5100)
+        BleConnectHelper.getInstance().bleConnection.setSteps(4200, 3100, 180)
+        tab(main, R.id.action_home); pull(main)
+        assertEquals("4200 passos", text(main, R.id.steps_quantity))
+    }
+
+    @Test
     fun dashboardShowsTheDaysLatestSport() {
         val main = signedUp("thinfit", "C2:E6:00:00:01:0A")
         assertEquals(listOf("0", "0 kcal"), listOf(text(main, R.id.caloriesMeasure), text(main, R.id.calories_activities)))
