@@ -222,4 +222,52 @@ class WatchFeaturesTest {
         await { watch.background != null }
         assertEquals(View.VISIBLE, display.findViewById<View>(R.id.download_complete).visibility)
     }
+
+    @Test
+    fun dialListThatArrivesWhileEditingIsAskedForAgainOnReturn() {
+        val main = signedUp("16001M", "C0:16:00:00:03:06")
+        watch.apply {
+            setFirmwareVersion("MOY-1.0"); setSupportWatchFaces(listOf(1))
+            setWatchFaceStore((1..3).map { CRPWatchFaceInfo.WatchFaceBean(it, "file:///face$it.png", "file:///face$it.bin") })
+        }
+        tab(main, R.id.action_settings)
+        click(main, R.id.change_display)
+        // The user taps edit before the watch has answered.
+        val display = Robolectric.buildActivity(ChangeDisplay::class.java, shadowOf(main).nextStartedActivity).create().start().postCreate(null).resume().get()
+        click(display, R.id.edit)
+        assertEquals(R.id.edit_dials, display.findNavController(R.id.dials_layout).currentDestination!!.id)
+        click(display, R.id.imageview_back)
+        await { display.listDial != null }
+        assertEquals(listOf(1, 2, 3), display.listDial!!.map { it.id })
+    }
+
+    @Test
+    fun dialChosenInMoreDialsReachesTheWatchAfterTheUserGoesBack() {
+        val main = signedUp("16001M", "C0:16:00:00:03:07")
+        val face = ByteArray(4096) { it.toByte() }
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(200, face.size.toLong()); it.responseBody.use { body -> body.write(face) } }
+            start()
+        }
+        watch.apply {
+            setFirmwareVersion("MOY-1.0"); setSupportWatchFaces(listOf(1))
+            setWatchFaceStore((1..3).map { CRPWatchFaceInfo.WatchFaceBean(it, "file:///face$it.png", "http://127.0.0.1:${server.address.port}/face$it.bin") })
+        }
+        tab(main, R.id.action_settings)
+        click(main, R.id.change_display)
+        val display = follow(main) as ChangeDisplay
+        await { display.listDial != null }
+        click(display, R.id.see_more_btn)
+        rows(display.findViewById(R.id.dialsRecycler))[2].findViewById<View>(R.id.imgDial).performClick(); idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.change_display).performClick(); idle()
+        // Back to the grid while the dial still downloads.
+        click(display, R.id.imageview_back)
+        assertEquals(R.id.more_dials, display.findNavController(R.id.dials_layout).currentDestination!!.id)
+        val started = { shadowOf(Launch.app).allStartedServices.find { it.component!!.className == FileDownloadService.SharedMainProcessService::class.java.name } }
+        await { started() != null }
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService::class.java, started()).create().startCommand(0, 1)
+        await { idle(50); watch.watchFaceId == 3 }
+        server.stop(0)
+        assertEquals(3, watch.watchFaceId)
+    }
 }
