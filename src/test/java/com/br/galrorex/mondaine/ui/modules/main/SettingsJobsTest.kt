@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
+import android.net.Uri
 import android.os.Vibrator
 import android.provider.MediaStore
 import android.view.KeyEvent
@@ -23,6 +24,7 @@ import com.br.galrorex.mondaine.data.model.WeatherFiveDaysRealm
 import com.br.galrorex.mondaine.data.database.RealmDatabaseImp
 import com.br.galrorex.mondaine.data.repository.BleConnectHelper
 import com.br.galrorex.mondaine.ui.modules.home.HomeActivity
+import com.br.galrorex.mondaine.ui.modules.main.configurations.CameraActivity
 import com.br.galrorex.mondaine.ui.modules.main.Launch.app
 import com.br.galrorex.mondaine.ui.modules.main.Launch.click
 import com.br.galrorex.mondaine.ui.modules.main.Launch.follow
@@ -40,6 +42,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -159,6 +162,20 @@ class SettingsJobsTest {
         val camera = follow(main)
         watch.pressShutter(); idle()
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(camera).nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
+    fun cameraPhotoIsCroppedAfterTheScreenIsRecreatedWhileTheCameraIsOpen() {
+        val main = settings("16001M", "C0:16:00:00:02:11")
+        click(main, R.id.take_picture)
+        val screen = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        click(screen.get(), R.id.next_orange_btn)
+        val capture = shadowOf(screen.get()).nextStartedActivityForResult
+        // The phone is turned while the camera app is open.
+        screen.recreate()
+        shadowOf(screen.get()).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null)
+        val crop = shadowOf(screen.get()).nextStartedActivityForResult.intent
+        assertEquals(capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT), crop.getParcelableExtra<Uri>("CROP_IMAGE_EXTRA_SOURCE"))
     }
 
     @Test
