@@ -211,8 +211,7 @@ class SedentaryReminderActivity : AppCompatActivity() {
             onBackPressed()
             return true
         }
-        // Items other than home are passed to onContextItemSelected, not to onOptionsItemSelected.
-        return super.onContextItemSelected(item)
+        return super.onOptionsItemSelected(item)
     }
 
     override fun onBackPressed() {
