@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.br.galrorex.mondaine.R
+import com.br.galrorex.mondaine.data.database.RealmDatabaseImp
 import com.br.galrorex.mondaine.data.repository.BleConnectHelper
 import com.br.galrorex.mondaine.utils.SPUtils
 import com.br.galrorex.mondaine.ui.modules.main.Launch.await
@@ -143,6 +144,18 @@ class WatchFeaturesTest {
     }
 
     @Test
+    fun cyclePeriodTooLargeForANumberShowsTheError() {
+        val cycle = open(R.id.physiological_cycle_button, "C0:16:00:00:03:06")
+        click(cycle, R.id.iv_edit_sign)
+        click(cycle, R.id.menstrual_last_day_field)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_save).performClick(); idle()
+        cycle.findViewById<EditText>(R.id.menstrual_field).setText("99999999999")
+        cycle.findViewById<EditText>(R.id.days_field).setText("28")
+        click(cycle, R.id.save_cycle_info_button)
+        assertEquals(View.VISIBLE, cycle.findViewById<View>(R.id.error_text).visibility)
+    }
+
+    @Test
     fun waterReminderIsSavedOnTheWatch() {
         val water = open(R.id.water_remmember_button, "C0:16:00:00:03:03")
         click(water, R.id.switch_activate_water_remembering)
@@ -153,6 +166,19 @@ class WatchFeaturesTest {
         await { watch.drinkWater != null && ShadowToast.getTextOfLatestToast() != null }
         watch.drinkWater.apply { assertEquals(listOf(true, 8, 0, 180, 4), listOf(isEnable, startHour, startMinute, period, count)) }
         assertEquals(water.getString(R.string.remeber_saved), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun waterReminderOpensWithTheStoredIntervalAndTimes() {
+        val main = signedUp("16001M", "C0:16:00:00:03:07")
+        RealmDatabaseImp().apply { updateWaterData(true, 8, 30, 20, 0, 5, getLastWaterData()!!) }
+        tab(main, R.id.action_settings)
+        click(main, R.id.water_remmember_button)
+        val water = follow(main)
+        click(water, R.id.arrow_to_change_interval)
+        assertEquals("6 Hrs", water.findViewById<TextView>(R.id.tv_hour_interval).text.toString())
+        water.findViewById<View>(R.id.initial_hour).performClick(); idle()
+        shadowOf(ShadowDialog.getLatestDialog() as TimePickerDialog).apply { assertEquals(8 to 30, hourOfDay to minute) }
     }
 
     @Test
