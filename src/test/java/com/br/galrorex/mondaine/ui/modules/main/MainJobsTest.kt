@@ -165,6 +165,19 @@ class MainJobsTest {
     }
 
     @Test
+    fun dayHistoryShowsEachHoursSteps() {
+        val main = signedUp("16001M", "C0:16:00:00:01:12")
+        val now = DateTime.now()
+        for ((at, steps) in listOf(8 to 1000, 10 to 3000))
+            Realm.getRealmInstance().executeTransaction { it.createObject(CurrentData::class.java).apply { day = now.dayOfYear; year = now.year; hour = at; stepCount = steps } }
+        // Opened a second time, the hours are counted from the day's start again.
+        click(main, R.id.steps_profile); follow(main).finish()
+        click(main, R.id.steps_profile)
+        val bars = follow(main).findViewById<BarChart>(R.id.chart).data.dataSets[0].entries
+        assertEquals(listOf(1000f, 2000f), listOf(bars[8].y, bars[10].y))
+    }
+
+    @Test
     fun pastDaysSentByTheBandLandOnTheirOwnDays() {
         signedUp("wearfit", "00:11:22:33:01:11")
         val yesterday = DateTime.now().minusDays(1)
