@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
+import android.location.LocationManager
+import android.provider.Settings
 import android.net.Uri
 import android.service.notification.StatusBarNotification
 import android.view.View
@@ -317,12 +319,27 @@ class MainJobsTest {
 
     @Test
     fun lostWatchIsReconnectedByItself() {
-        signedUp("16001M", "C0:16:00:00:01:11")
-        val watch = MondaineApplication.getBleClient(app).getBleDevice("C0:16:00:00:01:11")
+        signedUp("16001M", "C0:16:00:00:01:13")
+        val watch = MondaineApplication.getBleClient(app).getBleDevice("C0:16:00:00:01:13")
         watch.disconnect(); idle()
         val dialog = ShadowDialog.getLatestDialog()
         Thread.sleep(3000); await { watch.isConnected }
         assertTrue(watch.isConnected && !dialog.isShowing)
+    }
+
+    @Test
+    fun locationSettingsOpenOnceUntilLocationIsSeenOn() {
+        val main = signedUp("16001M", "C0:16:00:00:01:0A")
+        val location = shadowOf(app.getSystemService(LocationManager::class.java))
+        fun locationOn(on: Boolean) = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { location.setProviderEnabled(it, on) }
+        val opened = { generateSequence { shadowOf(main).nextStartedActivity }.count { it.action == Settings.ACTION_LOCATION_SOURCE_SETTINGS } }
+        opened()
+        locationOn(false)
+        Launch.returnTo(main); Launch.returnTo(main); Launch.returnTo(main)
+        assertEquals(1, opened())
+        locationOn(true); Launch.returnTo(main)
+        locationOn(false); Launch.returnTo(main)
+        assertEquals(1, opened())
     }
 
     @Test
