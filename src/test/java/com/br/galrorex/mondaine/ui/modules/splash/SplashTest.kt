@@ -2,6 +2,7 @@ package com.br.galrorex.mondaine.ui.modules.splash
 
 import com.br.galrorex.mondaine.ui.modules.home.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,5 +19,16 @@ class SplashTest {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun comingBackWithinTheDelayLeadsOnOnce() {
+        val controller = Robolectric.buildActivity(Splash::class.java).setup()
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        controller.pause().stop().restart().start().resume()
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        val splash = controller.get()
+        assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 }
