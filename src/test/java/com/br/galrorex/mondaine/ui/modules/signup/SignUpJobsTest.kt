@@ -168,6 +168,24 @@ class SignUpJobsTest {
         assertEquals(SearchBluetooth::class.java.name, screen.opened())
     }
 
+    /** Job 3: agreeing to turn Bluetooth on opens one search, also once the screen is back in front. */
+    @Test
+    fun agreeingToTurnBluetoothOnOpensOneSearch() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        grant(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        val controller = Robolectric.buildActivity(ActivateBluetooth::class.java).setup()
+        val screen = controller.get()
+        val ask = shadowOf(screen).nextStartedActivityForResult
+        controller.pause()
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(screen).receiveResult(ask.intent, Activity.RESULT_OK, null)
+        controller.resume()
+        val searches = generateSequence { shadowOf(screen).nextStartedActivity }.count { it.component?.className == SearchBluetooth::class.java.name }
+        assertEquals(1, searches)
+    }
+
     /** Job 4, for each model: the scan lists the watch, a tap connects it (spinner, then tick) and stores it, "next" goes on. */
     @Test
     fun scanListsTheWatchAndATapPairsIt() {
