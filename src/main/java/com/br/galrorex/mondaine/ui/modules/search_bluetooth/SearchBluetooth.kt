@@ -46,6 +46,7 @@ class SearchBluetooth : AppCompatActivity() {
     private var dialogNotConnect: Dialog? = null
     private var selectWatchFactory: WatchFactory? = null
     private val requiredPermissionBluetooth = mutableListOf<Permission>()
+    private var gpsSettingsOpened = false
     var flag: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -344,8 +345,14 @@ class SearchBluetooth : AppCompatActivity() {
             showDialogPendingPermission()
         } else {
             // GPS settings open without waiting for a result, and scanning starts right away.
-            // Location may still be off while the first scan runs.
-            if (!isOpenGps()) openGPS()
+            // Location may still be off while the first scan runs. They open again only after
+            // location was seen on.
+            if (isOpenGps()) {
+                gpsSettingsOpened = false
+            } else if (!gpsSettingsOpened) {
+                gpsSettingsOpened = true
+                openGPS()
+            }
             initBluetoothAndGetDevices()
         }
 
