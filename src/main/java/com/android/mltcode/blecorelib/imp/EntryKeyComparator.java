@@ -3,8 +3,8 @@ package com.android.mltcode.blecorelib.imp;
 import java.util.Comparator;
 import java.util.Map;
 
-class Device$4 implements Comparator<Map.Entry<String, String>> {
-    Device$4() {
+class EntryKeyComparator implements Comparator<Map.Entry<String, String>> {
+    EntryKeyComparator() {
     }
 
     @Override
