@@ -150,7 +150,7 @@ public class Device extends CmdHandler implements DeviceControl<ICmdCallback>, O
                     DebugLogger.e(tag, "not discovered service uuid");
                     break;
 
-                case 3: {
+                case CONNECT: {
                     BluetoothDevice device = null;
                     if (msg.obj instanceof String) {
                         BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
@@ -547,7 +547,7 @@ public class Device extends CmdHandler implements DeviceControl<ICmdCallback>, O
     public void connectDevice(BluetoothDevice device) {
         closeBluetoothGatt();
         Message msg = new Message();
-        msg.what = 3;
+        msg.what = CONNECT;
         msg.obj = device;
         handler.removeMessages(CONNECT);
         handler.sendMessageDelayed(msg, 1000);
@@ -903,7 +903,7 @@ public class Device extends CmdHandler implements DeviceControl<ICmdCallback>, O
     public void connectAddress(String address) {
         closeBluetoothGatt();
         Message msg = new Message();
-        msg.what = 3;
+        msg.what = CONNECT;
         msg.obj = address;
         handler.removeMessages(CONNECT);
         handler.sendMessageDelayed(msg, 1000);
