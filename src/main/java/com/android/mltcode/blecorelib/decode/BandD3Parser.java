@@ -1106,7 +1106,7 @@ public class BandD3Parser {
         try {
             // Masking with 0xff turns a negative byte id into 0..255, so 0xA0 yields "A0" rather
             // than a sign-extended hex string.
-            String cmdId = Integer.toHexString((int) (cmdBean.getCmdId() & 0xff)).toUpperCase();
+            String cmdId = Integer.toHexString(cmdBean.getCmdId() & 0xff).toUpperCase();
             // Single-digit ids get a leading zero so that id 0x0F looks up receive0x0F and not
             // receive0xF.
             if (cmdId.length() == 1) {

@@ -5,7 +5,6 @@ import com.br.galrorex.mondaine.data.model.WeatherDaily
 import com.br.galrorex.mondaine.data.model.WeatherDailyRealm
 import com.br.galrorex.mondaine.data.model.WeatherFiveDays
 import com.br.galrorex.mondaine.data.model.WeatherFiveDaysRealm
-import com.br.galrorex.mondaine.data.model.WeatherId
 
 import io.realm.RealmList
 
@@ -32,7 +31,7 @@ class WeatherMapper : Mapper<WeatherFiveDays, WeatherFiveDaysRealm> {
             val maxTemp = f.main.temp_max
             val minTemp = f.main.temp_min
             // Only the first weather entry is used, and an empty weather list throws here.
-            val weatherId = (f.weather[0] as WeatherId).id
+            val weatherId = f.weather[0].id
             // The dt value is treated as seconds and multiplied by 1000 for Date, so 1700000000
             // becomes 1700000000000 ms; the Long literal keeps the product from overflowing Int.
             val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(f.dt * 1000L))

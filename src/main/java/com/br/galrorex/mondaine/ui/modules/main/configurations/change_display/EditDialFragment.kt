@@ -275,7 +275,7 @@ class EditDialFragment : Fragment() {
 
         val currentFlag = sharedPref.getString("flag", "null")
 
-        return WatchFactory.getDevices(currentFlag)?.getBitmap() as Bitmap?
+        return WatchFactory.getDevices(currentFlag)?.getBitmap()
     }
 
     /**
