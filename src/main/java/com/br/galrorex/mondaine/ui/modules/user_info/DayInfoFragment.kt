@@ -46,8 +46,7 @@ class DayInfoFragment(): Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_day, container, false)
-        return view;
+        return inflater.inflate(R.layout.fragment_day, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
