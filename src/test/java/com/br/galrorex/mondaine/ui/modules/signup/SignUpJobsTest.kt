@@ -115,7 +115,7 @@ class SignUpJobsTest {
 
     private fun grant(vararg permissions: String) = shadowOf(app).grantPermissions(*permissions)
 
-    /** Job 1: each row asks for its permission and shows the answer; closing leads on to the watch model. */
+    /** Each row asks for its permission and shows the answer; closing leads on to the watch model. */
     @Test
     fun permissionRowsAskAndClosingLeadsToTheWatchModel() {
         val home = open(HomeActivity::class.java)
@@ -139,7 +139,7 @@ class SignUpJobsTest {
         assertEquals(SelectActivity::class.java.name, screen.opened())
     }
 
-    /** Job 2: the chosen model is stored as shared_flag.flag and the Bluetooth step opens. */
+    /** The chosen model is stored as shared_flag.flag and the Bluetooth step opens. */
     @Test
     fun watchModelIsStoredAndBluetoothStepOpens() {
         for ((card, model) in listOf(R.id.device_one to "thinfit", R.id.device_two to "wearfit", R.id.device_three to "16001M")) {
@@ -152,7 +152,7 @@ class SignUpJobsTest {
         }
     }
 
-    /** Job 3: with the permissions granted and Bluetooth off, the system is asked to turn it on; once on, the search opens. */
+    /** With the permissions granted and Bluetooth off, the system is asked to turn it on; once on, the search opens. */
     @Test
     fun bluetoothIsTurnedOnThenTheSearchOpens() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
@@ -168,7 +168,7 @@ class SignUpJobsTest {
         assertEquals(SearchBluetooth::class.java.name, screen.opened())
     }
 
-    /** Job 3: agreeing to turn Bluetooth on opens one search, also once the screen is back in front. */
+    /** Agreeing to turn Bluetooth on opens one search, also once the screen is back in front. */
     @Test
     fun agreeingToTurnBluetoothOnOpensOneSearch() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
@@ -186,7 +186,7 @@ class SignUpJobsTest {
         assertEquals(1, searches)
     }
 
-    /** Job 4, for each model: the scan lists the watch, a tap connects it (spinner, then tick) and stores it, "next" goes on. */
+    /** For each model: the scan lists the watch, a tap connects it (spinner, then tick) and stores it, "next" goes on. */
     @Test
     fun scanListsTheWatchAndATapPairsIt() {
         bluetoothAndLocationOn()
@@ -203,7 +203,7 @@ class SignUpJobsTest {
         }
     }
 
-    /** Job 4 (thinfit): an advertiser nearby that sends no scan record is passed over and the watch is still listed. */
+    /** thinfit: an advertiser nearby that sends no scan record is passed over and the watch is still listed. */
     @Test
     fun anAdvertiserWithoutAScanRecordDoesNotStopTheSearch() {
         bluetoothAndLocationOn()
@@ -222,7 +222,7 @@ class SignUpJobsTest {
         assertEquals(1, search.findViewById<RecyclerView>(R.id.devicesRecycler).apply { layOut() }.adapter!!.itemCount)
     }
 
-    /** Job 4's "not found" dialog (wearfit's scan fails, the others' ends empty): it sends the user back to the model choice with nothing stored. */
+    /** The search's "not found" dialog (wearfit's scan fails, the others' ends empty): it sends the user back to the model choice with nothing stored. */
     @Test
     fun watchNotFoundSendsBackToTheModelChoice() {
         bluetoothAndLocationOn()
@@ -240,7 +240,7 @@ class SignUpJobsTest {
         }
     }
 
-    /** Job 4's "try again" after a lost link connects the same watch and keeps its name. */
+    /** The search's "try again" after a lost link connects the same watch and keeps its name. */
     @Test
     fun tryAgainAfterALostLinkKeepsTheWatchsName() {
         bluetoothAndLocationOn()
@@ -290,7 +290,7 @@ class SignUpJobsTest {
     private val realm get() = Realm.getRealmInstance()
     private val user get() = realm.where(UserModel::class.java).findFirst()
 
-    /** Job 5, first half: connected watch, goals (step goal and sleep hours), then the weight "##.#". */
+    /** Sign-up, first half: connected watch, goals (step goal and sleep hours), then the weight "##.#". */
     @Test
     fun goalsAndWeightAreStoredOnTheWayToTheSports() {
         flagPrefs.edit().putString("flag", "16001M").commit()
@@ -321,7 +321,7 @@ class SignUpJobsTest {
         assertEquals(ChooseActivity::class.java.name, weight.opened())
     }
 
-    /** Job 5, second half: favourite sport, cropped photo, and the end of sign-up. */
+    /** Sign-up, second half: favourite sport, cropped photo, and the end of sign-up. */
     @Test
     fun sportPhotoAndFinishLeadIntoTheApp() {
         flagPrefs.edit().putString("flag", "thinfit").commit()
@@ -358,7 +358,7 @@ class SignUpJobsTest {
         assertEquals(MainActivity::class.java.name, complete.opened())
     }
 
-    /** Job 5: a sport tapped by mistake is unchosen by tapping it again. */
+    /** A sport tapped by mistake is unchosen by tapping it again. */
     @Test
     fun aSportTappedAgainIsUnchosen() {
         val choose = open(ChooseActivity::class.java)
@@ -369,7 +369,7 @@ class SignUpJobsTest {
         assertEquals(View.GONE, sports.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.checked).visibility)
     }
 
-    /** Job 6: a later start with a paired watch and a finished sign-up goes straight to the app. */
+    /** A later start with a paired watch and a finished sign-up goes straight to the app. */
     @Test
     fun laterStartOfASignedUpUserOpensTheApp() {
         flagPrefs.edit().putString("macAddress", "AA:BB:CC:DD:EE:01").putBoolean("isSignedUp", true).commit()
