@@ -60,8 +60,8 @@ public class ImageParser extends BaseParser {
      * Returns null when there is no source, otherwise the images of the parsed pack.
      */
     public static List<BaseBinInputStream> getImages(SourceInfo sourceInfo) throws OtaException {
-        PackInfo parser = create(sourceInfo);
-        return parser != null ? parser.images : null;
+        PackInfo packInfo = create(sourceInfo);
+        return packInfo != null ? packInfo.images : null;
     }
 
 
