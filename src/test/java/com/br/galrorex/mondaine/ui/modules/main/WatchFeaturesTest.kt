@@ -63,6 +63,25 @@ class WatchFeaturesTest {
         idle()
     }
 
+    /** The dial store's server, answering every file with [face]. */
+    private fun dialServer(face: ByteArray) = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { it.sendResponseHeaders(200, face.size.toLong()); it.responseBody.use { body -> body.write(face) } }
+        start()
+    }
+
+    /** The watch supports dials and its store offers three, fewer than the screen's four previews; [file] gives dial n's address. */
+    private fun threeDials(file: (Int) -> String) = watch.apply {
+        setFirmwareVersion("MOY-1.0"); setSupportWatchFaces(listOf(1))
+        setWatchFaceStore((1..3).map { CRPWatchFaceInfo.WatchFaceBean(it, "file:///face$it.png", file(it)) })
+    }
+
+    /** FileDownloader (filedownloader.properties: process.non-separate) starts its service in the app's process; the system creates it. */
+    private fun startDownloadService() {
+        val started = { shadowOf(Launch.app).allStartedServices.find { it.component!!.className == FileDownloadService.SharedMainProcessService::class.java.name } }
+        await { started() != null }
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService::class.java, started()).create().startCommand(0, 1)
+    }
+
     private fun rows(list: RecyclerView): List<View> {
         list.measure(0, 0); list.layout(0, 0, 1000, 3000)
         return (0 until list.childCount).map(list::getChildAt)
@@ -211,17 +230,9 @@ class WatchFeaturesTest {
     @Test
     fun watchFacesArePreviewedChosenDownloadedSentAndACustomOneSent() {
         val main = signedUp("16001M", "C0:16:00:00:03:05")
-        // The dial store's server.
         val face = ByteArray(4096) { it.toByte() }
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { it.sendResponseHeaders(200, face.size.toLong()); it.responseBody.use { body -> body.write(face) } }
-            start()
-        }
-        watch.apply {
-            setFirmwareVersion("MOY-1.0"); setSupportWatchFaces(listOf(1))
-            // Three dials: fewer than the screen's four previews.
-            setWatchFaceStore((1..3).map { CRPWatchFaceInfo.WatchFaceBean(it, "file:///face$it.png", "http://127.0.0.1:${server.address.port}/face$it.bin") })
-        }
+        val server = dialServer(face)
+        threeDials { "http://127.0.0.1:${server.address.port}/face$it.bin" }
         tab(main, R.id.action_settings)
         click(main, R.id.change_display)
         val display = follow(main)
@@ -230,11 +241,8 @@ class WatchFeaturesTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.change_display).performClick(); idle()
         assertEquals(2, (display as ChangeDisplay).dial!!.id)
         assertEquals(R.id.download_dials, display.findNavController(R.id.dials_layout).currentDestination!!.id)
-        // FileDownloader (filedownloader.properties: process.non-separate) starts its service in the app's
-        // process; the system creates it. Its messages reach the screen at intervals, so time moves on.
-        val started = { shadowOf(Launch.app).allStartedServices.find { it.component!!.className == FileDownloadService.SharedMainProcessService::class.java.name } }
-        await { started() != null }
-        Robolectric.buildService(FileDownloadService.SharedMainProcessService::class.java, started()).create().startCommand(0, 1)
+        // The download's messages reach the screen at intervals, so time moves on.
+        startDownloadService()
         await { idle(50); watch.watchFaceId == 2 }
         server.stop(0)
         assertEquals(2, watch.watchFaceId)
@@ -252,10 +260,7 @@ class WatchFeaturesTest {
     @Test
     fun dialListThatArrivesWhileEditingIsAskedForAgainOnReturn() {
         val main = signedUp("16001M", "C0:16:00:00:03:06")
-        watch.apply {
-            setFirmwareVersion("MOY-1.0"); setSupportWatchFaces(listOf(1))
-            setWatchFaceStore((1..3).map { CRPWatchFaceInfo.WatchFaceBean(it, "file:///face$it.png", "file:///face$it.bin") })
-        }
+        threeDials { "file:///face$it.bin" }
         tab(main, R.id.action_settings)
         click(main, R.id.change_display)
         // The user taps edit before the watch has answered.
@@ -271,14 +276,8 @@ class WatchFeaturesTest {
     fun dialChosenInMoreDialsReachesTheWatchAfterTheUserGoesBack() {
         val main = signedUp("16001M", "C0:16:00:00:03:07")
         val face = ByteArray(4096) { it.toByte() }
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { it.sendResponseHeaders(200, face.size.toLong()); it.responseBody.use { body -> body.write(face) } }
-            start()
-        }
-        watch.apply {
-            setFirmwareVersion("MOY-1.0"); setSupportWatchFaces(listOf(1))
-            setWatchFaceStore((1..3).map { CRPWatchFaceInfo.WatchFaceBean(it, "file:///face$it.png", "http://127.0.0.1:${server.address.port}/face$it.bin") })
-        }
+        val server = dialServer(face)
+        threeDials { "http://127.0.0.1:${server.address.port}/face$it.bin" }
         tab(main, R.id.action_settings)
         click(main, R.id.change_display)
         val display = follow(main) as ChangeDisplay
@@ -289,9 +288,7 @@ class WatchFeaturesTest {
         // Back to the grid while the dial still downloads.
         click(display, R.id.imageview_back)
         assertEquals(R.id.more_dials, display.findNavController(R.id.dials_layout).currentDestination!!.id)
-        val started = { shadowOf(Launch.app).allStartedServices.find { it.component!!.className == FileDownloadService.SharedMainProcessService::class.java.name } }
-        await { started() != null }
-        Robolectric.buildService(FileDownloadService.SharedMainProcessService::class.java, started()).create().startCommand(0, 1)
+        startDownloadService()
         await { idle(50); watch.watchFaceId == 3 }
         server.stop(0)
         assertEquals(3, watch.watchFaceId)

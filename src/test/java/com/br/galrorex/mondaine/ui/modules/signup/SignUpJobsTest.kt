@@ -155,10 +155,7 @@ class SignUpJobsTest {
     /** With the permissions granted and Bluetooth off, the system is asked to turn it on; once on, the search opens. */
     @Test
     fun bluetoothIsTurnedOnThenTheSearchOpens() {
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        grant(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        bluetoothOffWithPermissionsGranted()
         val screen = open(ActivateBluetooth::class.java)
         val ask = shadowOf(screen).nextStartedActivityForResult
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.intent.action)
@@ -171,10 +168,7 @@ class SignUpJobsTest {
     /** Agreeing to turn Bluetooth on opens one search, also once the screen is back in front. */
     @Test
     fun agreeingToTurnBluetoothOnOpensOneSearch() {
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        grant(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        bluetoothOffWithPermissionsGranted()
         val controller = Robolectric.buildActivity(ActivateBluetooth::class.java).setup()
         val screen = controller.get()
         val ask = shadowOf(screen).nextStartedActivityForResult
@@ -251,6 +245,13 @@ class SignUpJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.sync_not_connect).performClick()
         watchAnswers("16001M", "AA:BB:CC:DD:EE:02")
         assertEquals("Watch 16001M", flagPrefs.getString("name", null))
+    }
+
+    private fun bluetoothOffWithPermissionsGranted() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        grant(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
     }
 
     private fun bluetoothAndLocationOn() {
