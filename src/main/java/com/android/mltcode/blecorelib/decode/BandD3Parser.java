@@ -238,8 +238,6 @@ public class BandD3Parser {
         int month = packparser.readUnsignedByte();
         int day = packparser.readUnsignedByte();
         int count = packparser.readUnsignedByte();
-        // Unlike the blood oxygen parser, blood pressure sends no response when it returns early
-        // on an empty count.
         if (count <= 0) {
             return;
         }
@@ -264,6 +262,7 @@ public class BandD3Parser {
         int day = packparser.readUnsignedByte();
         int count = packparser.readUnsignedByte();
         if (count <= 0) {
+            sendResponse(cmdId, isNeedResponse);
             return;
         }
         List<BloodPressure> list = new ArrayList<>(count);

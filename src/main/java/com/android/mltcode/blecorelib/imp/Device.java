@@ -1143,7 +1143,7 @@ public class Device extends CmdHandler implements DeviceControl<ICmdCallback>, O
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic,
                                           int status) {
             byte[] bytes = characteristic.getValue();
-            String data = "status:" + status + "  uuid:" + characteristic.getUuid().toString() + "\n" + bytesToHex(bytes);
+            String data = "status:" + status + "  uuid:" + characteristic.getUuid().toString() + "\n" + (bytes == null ? "null" : bytesToHex(bytes));
             DebugLogger.e(tag, data);
             if (status != BluetoothGatt.GATT_SUCCESS) {
                 if (status == BluetoothGatt.GATT_INSUFFICIENT_AUTHENTICATION) {

@@ -105,9 +105,9 @@ public class SyncCmdQueue {
             if (processing) {
                 processing = false;
             }
-        }
 
-        processNextCommand();
+            processNextCommand();
+        }
     }
 
     /**

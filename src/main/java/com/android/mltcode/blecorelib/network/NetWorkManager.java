@@ -19,7 +19,7 @@ public class NetWorkManager {
 
     private static NetWorkManager instance;
 
-    private String baseUrl = "http://router.vendor.example";
+    private String baseUrl = "https://router.vendor.example";
     private String signKey = "YOUR_SIGN_KEY";
 
     public static NetWorkManager getInstance() {
@@ -117,7 +117,7 @@ public class NetWorkManager {
     }
 
     public void setDevMode(boolean isDevMode) {
-        this.baseUrl = isDevMode ? "http://dev-router.vendor.example" : "http://router.vendor.example";
+        this.baseUrl = isDevMode ? "https://dev-router.vendor.example" : "https://router.vendor.example";
     }
 
 

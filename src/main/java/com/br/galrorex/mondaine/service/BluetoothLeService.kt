@@ -97,7 +97,7 @@ class BluetoothLeService : Service(), WearfitInterface {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(receiver, filter)
+            registerReceiver(receiver, filter, RECEIVER_PERMISSION, null)
         }
         receiverRegistered = true
         // Reconnects the band paired last (SearchBluetooth saves it) unless the user let it go.
@@ -145,6 +145,9 @@ class BluetoothLeService : Service(), WearfitInterface {
         const val BROADCAST_DATA_AVAILABLE = "com.wakeup.somatik.BROADCAST_DATA_AVAILABLE"
         const val EXTRA_CONNECTION_STATE = "com.wakeup.somatik.EXTRA_CONNECTION_STATE"
         const val EXTRA_DATA = "com.wakeup.somatik.EXTRA_DATA"
+        // Before Android 13 a receiver can't be registered as not exported: this signature
+        // permission (the manifest's) keeps other apps' broadcasts out of it.
+        const val RECEIVER_PERMISSION = "com.br.galrorex.mondaine.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION"
 
         // Nordic UART service: the band notifies on TX and takes commands on RX.
         val SERVICE_UUID: UUID = UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e")

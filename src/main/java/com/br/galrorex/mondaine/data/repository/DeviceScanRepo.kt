@@ -268,7 +268,9 @@ class DeviceScanRepo: Watches() {
         } else {
             MondaineApplication.appContext.registerReceiver(
                 mGattUpdateReceiver,
-                makeGattUpdateIntentFilter()
+                makeGattUpdateIntentFilter(),
+                BluetoothLeService.RECEIVER_PERMISSION,
+                null
             )
         }
     }

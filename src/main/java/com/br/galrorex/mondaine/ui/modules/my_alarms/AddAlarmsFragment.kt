@@ -147,6 +147,15 @@ class AddAlarmsFragment : Fragment() {
                 )
             )
             binding.nameField.setText(args.alarmName.toString())
+            // The alarm keeps its repeat unless the user changes it: the switch shows it, with
+            // its row ticked when it is one of the rows handleWeekDayModel maps.
+            repeatCode = args.alarmRepeat
+            if (repeatCode != 0) {
+                binding.switchShowWeekDays.isChecked = true
+                binding.rvDaysOfTheWeek.visibility = View.VISIBLE
+                val row = intArrayOf(2, 4, 8, 16, 32, 64, 1, 127).indexOf(repeatCode)
+                if (row != -1) handleCheckingAction(AddAlarmsUtil.getInstance(requireContext()).getList()[row], row)
+            }
             isDeletable = true
         }
     }

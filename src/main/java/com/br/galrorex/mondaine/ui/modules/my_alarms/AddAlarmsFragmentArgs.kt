@@ -6,14 +6,15 @@ import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments for the add-alarm screen; hour, minute and both positions are required,
- * alarmName is optional and defaults to null.
+ * alarmName is optional and defaults to null, alarmRepeat to 0 (no repeat).
  */
 data class AddAlarmsFragmentArgs(
   val alarmHour: Int,
   val alarmMinute: Int,
   val alarmPosition: Int,
   val positionToBeExcluded: Int,
-  val alarmName: String? = null
+  val alarmName: String? = null,
+  val alarmRepeat: Int = 0
 ) : NavArgs {
   /**
    * Keys must match the names fromBundle and fromSavedStateHandle read, or the round trip throws
@@ -27,6 +28,7 @@ data class AddAlarmsFragmentArgs(
     result.putString("alarmName", this.alarmName)
     result.putInt("alarmPosition", this.alarmPosition)
     result.putInt("positionToBeExcluded", this.positionToBeExcluded)
+    result.putInt("alarmRepeat", this.alarmRepeat)
     return result
   }
 
@@ -40,6 +42,7 @@ data class AddAlarmsFragmentArgs(
     result.set("alarmName", this.alarmName)
     result.set("alarmPosition", this.alarmPosition)
     result.set("positionToBeExcluded", this.positionToBeExcluded)
+    result.set("alarmRepeat", this.alarmRepeat)
     return result
   }
 
@@ -62,7 +65,7 @@ data class AddAlarmsFragmentArgs(
       } else {
         throw IllegalArgumentException("Required argument \"alarmMinute\" is missing and does not have an android:defaultValue")
       }
-      // The only optional argument: an absent key yields null instead of throwing.
+      // Optional: an absent key yields null instead of throwing.
       val __alarmName : String?
       if (bundle.containsKey("alarmName")) {
         __alarmName = bundle.getString("alarmName")
@@ -82,7 +85,7 @@ data class AddAlarmsFragmentArgs(
         throw IllegalArgumentException("Required argument \"positionToBeExcluded\" is missing and does not have an android:defaultValue")
       }
       return AddAlarmsFragmentArgs(__alarmHour, __alarmMinute, __alarmPosition,
-          __positionToBeExcluded, __alarmName)
+          __positionToBeExcluded, __alarmName, bundle.getInt("alarmRepeat"))
     }
 
     /**
@@ -137,7 +140,7 @@ data class AddAlarmsFragmentArgs(
       }
       // The nullable locals are smart-cast to Int because every null path above throws.
       return AddAlarmsFragmentArgs(__alarmHour, __alarmMinute, __alarmPosition,
-          __positionToBeExcluded, __alarmName)
+          __positionToBeExcluded, __alarmName, savedStateHandle["alarmRepeat"] ?: 0)
     }
   }
 }

@@ -83,7 +83,8 @@ class MyAlarmsListFragment : Fragment() {
                     minute,
                     this.position,
                     this.position,
-                    alarmName = name
+                    alarmName = name,
+                    alarmRepeat = repeatMode
                 )
         }
 

@@ -11,6 +11,7 @@ class MyAlarmsListFragmentDirections private constructor() {
     public val alarmPosition: Int,
     public val positionToBeExcluded: Int,
     public val alarmName: String?,
+    public val alarmRepeat: Int,
   ) : NavDirections {
     public override fun getActionId(): Int =
         R.id.action_my_alarms_list_fragemnt_to_add_alarms_fragment
@@ -27,6 +28,7 @@ class MyAlarmsListFragmentDirections private constructor() {
         result.putString("alarmName", this.alarmName)
         result.putInt("alarmPosition", this.alarmPosition)
         result.putInt("positionToBeExcluded", this.positionToBeExcluded)
+        result.putInt("alarmRepeat", this.alarmRepeat)
         return result
       }
   }
@@ -34,12 +36,12 @@ class MyAlarmsListFragmentDirections private constructor() {
   public companion object {
     public
         /**
-         * alarmName defaults to null, so callers can omit it; the four Int arguments have no
-         * defaults.
+         * alarmName defaults to null and alarmRepeat to 0, so callers can omit them; the other four
+         * Int arguments have no defaults.
          */
         fun actionMyAlarmsListFragemntToAddAlarmsFragment(alarmHour: Int, alarmMinute: Int,
-        alarmPosition: Int, positionToBeExcluded: Int, alarmName: String? = null): NavDirections =
+        alarmPosition: Int, positionToBeExcluded: Int, alarmName: String? = null, alarmRepeat: Int = 0): NavDirections =
         ActionMyAlarmsListFragemntToAddAlarmsFragment(alarmHour, alarmMinute, alarmPosition,
-        positionToBeExcluded, alarmName)
+        positionToBeExcluded, alarmName, alarmRepeat)
   }
 }

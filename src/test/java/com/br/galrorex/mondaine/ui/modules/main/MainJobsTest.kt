@@ -2,6 +2,8 @@ package com.br.galrorex.mondaine.ui.modules.main
 
 import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCharacteristic
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
@@ -38,6 +40,7 @@ import com.caltenex.ble.conn.bean.CRPMovementHeartRateInfo
 import com.caltenex.ble.conn.bean.CRPSleepInfo
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import android.content.Context
 import java.util.Calendar
+import java.util.UUID
 import com.android.mltcode.blecorelib.encode.BandD3Pack
 import com.br.galrorex.mondaine.ui.modules.main.Launch.await
 import com.br.galrorex.mondaine.ui.modules.main.Launch.thinGatt
@@ -121,6 +125,18 @@ class MainJobsTest {
         pull(wear)
         assertEquals(listOf("5000 passos", "300.0 kcal"), listOf(text(wear, R.id.steps_quantity), text(wear, R.id.average_calories)))
         tab(wear, R.id.action_settings); wearBand.send(frame)
+    }
+
+    @Test
+    fun theThinfitLinkAcknowledgesAnEmptyBloodPressureDayAndDropsOnAFailedWrite() {
+        signedUp("thinfit", "C2:E6:00:00:01:12")
+        val band = thinGatt("C2:E6:00:00:01:12")
+        // A day with no records that asks for an answer: the last frame out answers (0xFF) command 0x25.
+        band.send(BandD3Pack().encodeCommand(0x25, byteArrayOf(26, 12, 17, 0), true))
+        assertEquals(listOf(0xFF, 0x25), band.written(band.commands.size - 1).let { listOf(it[3], it[6]) })
+        // A write the stack reports as failed, its characteristic holding no value: the link is let go.
+        shadowOf(band.gatt).gattCallback.onCharacteristicWrite(band.gatt, BluetoothGattCharacteristic(UUID.randomUUID(), 0x08, 0x10), BluetoothGatt.GATT_FAILURE)
+        assertFalse(shadowOf(band.gatt).isConnected)
     }
 
     @Test

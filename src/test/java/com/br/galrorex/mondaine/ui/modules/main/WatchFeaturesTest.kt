@@ -119,6 +119,13 @@ class WatchFeaturesTest {
         Launch.returnTo(alarms)
         await { rows(alarms.findViewById(R.id.rc_my_alarms)).size == 2 }
         assertEquals("Dom, Seg", rows(alarms.findViewById(R.id.rc_my_alarms))[1].findViewById<TextView>(R.id.repetition_frequency).text.toString())
+        // Opened to edit and given a new time only, that alarm keeps its days.
+        rows(alarms.findViewById(R.id.rc_my_alarms))[1].findViewById<View>(R.id.containter_content).performClick(); idle()
+        alarms.findViewById<EditText>(R.id.hour_field).requestFocus(); idle()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(6, 45); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        click(alarms, R.id.button_save)
+        await { watch.queryAllAlarmClock { onWatch = it }; idle(); onWatch!!.single { it.id == 2 }.minute == 45 }
+        assertEquals(3, onWatch!!.single { it.id == 2 }.repeatMode)
     }
 
     @Test
@@ -255,6 +262,14 @@ class WatchFeaturesTest {
         click(display, R.id.see_more_btn)
         await { watch.background != null }
         assertEquals(View.VISIBLE, display.findViewById<View>(R.id.download_complete).visibility)
+        // Back before the watch answers: the answer finds the screen gone, and the app goes on.
+        click(display, R.id.next_btn)
+        click(display, R.id.edit)
+        display.findViewById<View>(R.id.see_more_btn).performClick()
+        display.findViewById<View>(R.id.imageview_back).performClick()
+        display.supportFragmentManager.findFragmentById(R.id.dials_layout)!!.childFragmentManager.executePendingTransactions()
+        idle()
+        assertEquals(R.id.my_dials, display.findNavController(R.id.dials_layout).currentDestination!!.id)
     }
 
     @Test

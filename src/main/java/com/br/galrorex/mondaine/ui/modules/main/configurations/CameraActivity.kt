@@ -19,6 +19,7 @@ import com.br.galrorex.mondaine.R
 import com.br.galrorex.mondaine.data.model.Realm
 import com.br.galrorex.mondaine.data.model.UserModel
 import com.br.galrorex.mondaine.data.model.WatchFactory
+import com.br.galrorex.mondaine.service.BluetoothLeService
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
 import java.io.ByteArrayOutputStream
@@ -52,7 +53,7 @@ class CameraActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(takePicture, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(takePicture, filter)
+            registerReceiver(takePicture, filter, BluetoothLeService.RECEIVER_PERMISSION, null)
         }
         WatchFactory.getDevices(flag)?.openTakePhotos(this)
     }

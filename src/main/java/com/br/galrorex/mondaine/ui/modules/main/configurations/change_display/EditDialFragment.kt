@@ -29,6 +29,7 @@ import com.br.galrorex.mondaine.R
 import com.br.galrorex.mondaine.application.MondaineApplication
 import com.br.galrorex.mondaine.data.model.WatchFactory
 import com.br.galrorex.mondaine.data.repository.BleConnectHelper
+import com.br.galrorex.mondaine.extension.toast
 import com.br.galrorex.mondaine.extensions.pickCameraIntentForChangeDisplay
 import com.br.galrorex.mondaine.extensions.pickDocumentsIntent
 import com.br.galrorex.mondaine.extensions.pickMediaIntent
@@ -208,7 +209,7 @@ class EditDialFragment : Fragment() {
                     // callback itself. It does not wait for onTransCompleted, so both paths show
                     // the same views.
                     if (progress == 100) {
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
                             view?.findViewById<ImageView>(R.id.ic_download)?.visibility =
                                 View.GONE
                             view?.findViewById<LinearProgressIndicator>(R.id.download_progress_indicator)?.visibility =
@@ -230,7 +231,7 @@ class EditDialFragment : Fragment() {
                 override fun onTransCompleted() {
                     // These listener callbacks can arrive off the main thread, so every view
                     // change is posted to the UI thread.
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         view?.findViewById<ImageView>(R.id.ic_download)?.visibility =
                             View.GONE
                         view?.findViewById<LinearProgressIndicator>(R.id.download_progress_indicator)?.visibility =
@@ -259,7 +260,15 @@ class EditDialFragment : Fragment() {
                 }
 
                 override fun onError(errorCode: Int) {
-
+                    // A failed or dropped transfer is told, and the button leads back as after a
+                    // finished one.
+                    activity?.runOnUiThread {
+                        toast(getString(R.string.dial_not_sent))
+                        view?.findViewById<Button>(R.id.next_btn)?.let {
+                            it.visibility = View.VISIBLE
+                            it.setOnClickListener { findNavController().popBackStack() }
+                        }
+                    }
                 }
             })
     }
@@ -271,7 +280,7 @@ class EditDialFragment : Fragment() {
      */
     fun getEditBitmap(): Bitmap? {
         val sharedPref: SharedPreferences =
-            requireActivity().getSharedPreferences("shared_flag", Context.MODE_PRIVATE)
+            MondaineApplication.appContext.getSharedPreferences("shared_flag", Context.MODE_PRIVATE)
 
         val currentFlag = sharedPref.getString("flag", "null")
 
